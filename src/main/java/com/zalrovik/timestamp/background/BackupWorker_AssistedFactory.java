@@ -1,0 +1,13 @@
+package com.zalrovik.timestamp.background;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * WorkManager supplies Context and WorkerParameters at run time; Hilt injects the rest.
+ */
+@AssistedFactory
+public interface BackupWorker_AssistedFactory extends WorkerAssistedFactory<BackupWorker> {
+
+}

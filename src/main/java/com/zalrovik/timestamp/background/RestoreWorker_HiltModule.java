@@ -1,0 +1,22 @@
+package com.zalrovik.timestamp.background;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface RestoreWorker_HiltModule {
+
+    /**
+     * The key must equal RestoreWorker's fully qualified class name, or the runtime lookup by
+     * worker name finds no factory.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.zalrovik.timestamp.background.RestoreWorker")
+    WorkerAssistedFactory<? extends ListenableWorker> bind(
+            RestoreWorker_AssistedFactory factory);
+}

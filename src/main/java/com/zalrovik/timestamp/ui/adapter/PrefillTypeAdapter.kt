@@ -1,0 +1,63 @@
+package com.zalrovik.timestamp.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.zalrovik.timestamp.data.model.PrefillTimer
+import com.zalrovik.timestamp.databinding.ItemAddictionHabitGridBinding
+
+class PrefillTypeAdapter(
+    private val onItemClick: (PrefillTimer) -> Unit
+) : ListAdapter<PrefillTimer, RecyclerView.ViewHolder>(AddictionTypeDiffCallback()) {
+
+    /**
+     * Position of the card marked selected, or -1 when none is. Only one card is marked at a time.
+     */
+    var previewSelectedPos = -1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding =
+            ItemAddictionHabitGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val holder = WhoViewHolder(binding)
+        holder.itemView.setOnClickListener {
+            if (holder.bindingAdapterPosition >= 0) {
+                // Selection is stored by mutating the items in place, which DiffUtil cannot see,
+                // so each change needs its own notifyItemChanged.
+                if (previewSelectedPos >= 0) {
+                    getItem(previewSelectedPos).isSelected = false
+                    notifyItemChanged(previewSelectedPos)
+                }
+                // Tapping the already selected card clears it and then toggles it back, so it
+                // stays selected. Cards are never deselected by tapping.
+                previewSelectedPos = holder.bindingAdapterPosition
+                getItem(holder.bindingAdapterPosition).isSelected =
+                    !getItem(holder.bindingAdapterPosition).isSelected
+                notifyItemChanged(holder.bindingAdapterPosition)
+                onItemClick(getItem(holder.bindingAdapterPosition))
+            }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is WhoViewHolder) {
+            val currentItem = getItem(position)
+            holder.binding.apply {
+                card.isChecked=currentItem.isSelected
+                icon.setImageResource(currentItem.icon)
+                text.setText(currentItem.title)
+                // Selected state is set so long titles can marquee-scroll if the layout enables
+                // it.
+                text.isSelected = true
+            }
+        }
+    }
+
+
+    // ViewHolder class
+    class WhoViewHolder(val binding: ItemAddictionHabitGridBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+
+}
