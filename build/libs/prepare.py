@@ -150,6 +150,8 @@ if os.path.isdir(app_res_in):
             continue
         by_field = {n.replace(".", "_"): n for n in defined.get(kind, ())}
         for field, value in re.findall(r"public static (?:final )?int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);", body):
+            if kind == "id":  # ids cost nothing: all are pinned, as a library may define one too
+                by_field.setdefault(field, field)
             if field in by_field:
                 public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, by_field[field], int(value, 0)))
                 if kind == "id":
@@ -162,7 +164,7 @@ if not os.path.isfile(manifest):
     manifest = os.path.join(target, "AndroidManifest.xml")
     write(manifest, '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="com.zalrovik.timestamp"/>\n')
 
-cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
+cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
        "-I", "/usr/share/android-framework-res/framework-res.apk", "-J", gen,
        "-F", os.path.join(target, "res.apk"), "--extra-packages", ":".join(sorted(set(packages)))]
 for res in resource_dirs + lib_res:
@@ -172,6 +174,16 @@ if subprocess.run(cmd).returncode:
 app_r = os.path.join(gen, "com", "zalrovik", "timestamp", "R.java")
 if os.path.isfile(app_r):
     os.remove(app_r)
+# androidx.core still reads ColorStateListItem_android_lStar, whose attr aapt 1 can't hold: it reads
+# the library's own lStar attr in its place.
+for folder, _, files in os.walk(gen):
+    for name in files:
+        path = os.path.join(folder, name)
+        text = read(path)
+        if "ColorStateListItem_lStar" in text:
+            write(path, re.sub(r"(\n(\s*)public static (?:final )?int ColorStateListItem_lStar\b[^\n]*)",
+                               r"\1\n\2public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;",
+                               text, count=1))
 
 config = os.path.join(classes, "com", "android", "tools")
 os.makedirs(config, exist_ok=True)

@@ -29,7 +29,7 @@ class AppSettings(private val context: Context, private val callback: Callback? 
 
     /**
      * PreferenceManager's default file, named "<package>_preferences.xml".
-     * Context.getSharedPreferences() in BackupHelper builds the same name.
+     * getSharedPreferences(context) in BackupHelper builds the same name.
      */
     private val inner = PreferenceManager.getDefaultSharedPreferences(context)
 
@@ -70,7 +70,7 @@ class AppSettings(private val context: Context, private val callback: Callback? 
     /**
      * CURRENCY
      */
-    fun getSelectedCurrency(): CPCountry? {
+    var selectedCurrency: CPCountry? get() {
         val cpCountry = inner.getString(SELECTED_CURRENCY,null)
         // A missing or empty value gives null. A null currency is saved as the JSON text "null",
         // which Gson also reads back as null.
@@ -79,18 +79,18 @@ class AppSettings(private val context: Context, private val callback: Callback? 
         }
     }
 
-    fun setSelectedCurrency(currency: CPCountry?) {
+    set(currency) {
         val editor = inner.edit()
         editor.putString(SELECTED_CURRENCY, Gson().toJson(currency))
         editor.commit()
         editor.apply()
     }
 
-    fun getIntroShown(): Boolean {
+    var introShown: Boolean get() {
         return inner.getBoolean(INTRO_SHOWN,false)
     }
 
-    fun setIntroShown(shown: Boolean) {
+    set(shown) {
         val editor = inner.edit()
         editor.putBoolean(INTRO_SHOWN, shown)
         editor.commit()
@@ -101,13 +101,13 @@ class AppSettings(private val context: Context, private val callback: Callback? 
      * The key comes from a string resource, so it must match the key the preference screen writes.
      * When nothing is stored, Accent.DEFAULT is used as the index.
      */
-    fun getAccent(): Accent {
+    var accent: Accent get() {
         return Accent.from(
             inner.getInt(context.getString(R.string.set_key_accent), Accent.DEFAULT)
         )
     }
 
-    fun setAccent(accent: Accent) {
+    set(accent) {
         val editor = inner.edit()
         addFirebaseEvent(COLOR_ACCENT_UPDATED)
         editor.putInt(context.getString(R.string.set_key_accent), accent.index)
@@ -120,22 +120,22 @@ class AppSettings(private val context: Context, private val callback: Callback? 
         editor.apply()
     }
 
-    fun getUseBlackTheme(): Boolean {
+    var useBlackTheme: Boolean get() {
         return inner.getBoolean("use_black_theme", false)
     }
 
-    fun setUseBlackTheme(useBlackTheme: Boolean) {
+    set(useBlackTheme) {
         val editor = inner.edit()
         editor.putBoolean("use_black_theme", useBlackTheme)
         editor.commit()
         editor.apply()
     }
 
-    fun getRollToNextMileStone(): Boolean {
+    var rollToNextMileStone: Boolean get() {
         return inner.getBoolean("pref_roll_next_goal", true)
     }
 
-    fun setRollToNextMileStone(rollGoals: Boolean) {
+    set(rollGoals) {
         val editor = inner.edit()
         editor.putBoolean("pref_roll_next_goal", rollGoals)
         editor.commit()
@@ -146,11 +146,11 @@ class AppSettings(private val context: Context, private val callback: Callback? 
      * Stored values are 1 for light, 2 for dark and -1 for follow system. The default of 2 means
      * dark until the user picks a theme.
      */
-    fun getAppTheme(): Int {
+    var appTheme: Int get() {
         return inner.getInt("app_theme", 2)
     }
 
-    fun setAppTheme(value: Int) {
+    set(value) {
         addFirebaseEvent(THEME_UPDATED)
         val editor = inner.edit()
         editor.putInt("app_theme", value)
@@ -162,8 +162,8 @@ class AppSettings(private val context: Context, private val callback: Callback? 
         editor.apply()
     }
 
-    fun getAppThemeName(): String {
-        return when (getAppTheme()) {
+    val appThemeName: String get() {
+        return when (appTheme) {
             1 -> context.getString(R.string.theme_light)
             2 -> context.getString(R.string.theme_dark)
             -1 -> context.getString(R.string.theme_follow_system)
@@ -175,7 +175,7 @@ class AppSettings(private val context: Context, private val callback: Callback? 
      * BACKUP AND RESTORE
      */
 
-    fun getLastBackupResult(): BackupResult? {
+    var lastBackupResult: BackupResult? get() {
         // An absent key gives null. Passing null to setLastBackupResult stores a null string,
         // which removes the key.
         return backupPref.getString(BACKUP_RESULT,null)?.let {
@@ -183,7 +183,7 @@ class AppSettings(private val context: Context, private val callback: Callback? 
         }
     }
 
-    fun setLastBackupResult(state: BackupResult?) {
+    set(state) {
         val editor = backupPref.edit()
         editor.putString(BACKUP_RESULT, if(state==null) null else Gson().toJson(state))
         editor.commit()
@@ -201,13 +201,13 @@ class AppSettings(private val context: Context, private val callback: Callback? 
     /**
      * CUSTOM TIMER
      */
-    fun getTempValue(): Long {
+    var tempValue: Long get() {
         // With nothing stored, the default is the current time at the moment of the read, so
         // repeated calls give different values until a value is saved.
         return inner.getLong("temp_time_millis", System.currentTimeMillis())
     }
 
-    fun setTempValue(time: Long) {
+    set(time) {
         val editor = inner.edit()
         editor.putLong("temp_time_millis",time)
         editor.commit()
@@ -249,12 +249,12 @@ class AppSettings(private val context: Context, private val callback: Callback? 
     /**
      *  [SORT_BY_START_TIME] and [Constants.SORT_BY_MILESTONE] are the options
      */
-    fun getSortBy(): String {
+    var sortBy: String get() {
         // The elvis operator also covers a stored null, so callers always get a non-null value.
         return inner.getString(SORT_BY,SORT_BY_START_TIME)?:SORT_BY_START_TIME
     }
 
-    fun setSortBy(sortBy: String) {
+    set(sortBy) {
         val editor = inner.edit()
         editor.putString(SORT_BY,sortBy)
         editor.commit()
@@ -265,12 +265,12 @@ class AppSettings(private val context: Context, private val callback: Callback? 
      * ASC
      * DESC
      */
-    fun getOrderBy(): String {
+    var orderBy: String get() {
         // Like getSortBy(), this falls back to ORDER_BY_ASC for an absent or null value.
         return inner.getString(ORDER_BY,ORDER_BY_ASC)?: ORDER_BY_ASC
     }
 
-    fun setOrderBy(orderBy: String) {
+    set(orderBy) {
         val editor = inner.edit()
         editor.putString(ORDER_BY,orderBy)
         editor.commit()

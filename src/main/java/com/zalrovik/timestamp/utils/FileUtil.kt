@@ -9,7 +9,7 @@ class FileUtil(private val context: Context) {
     fun clearTempFolderAndFiles() {
         // deleteDirectory also re-creates the three folders, so the temp folder exists again,
         // empty, once this returns.
-        val tempFolder = File(getTempFolder())
+        val tempFolder = File(this.tempFolder)
         deleteDirectory(tempFolder)
         createDirectories()
     }
@@ -33,7 +33,7 @@ class FileUtil(private val context: Context) {
         }
     }
 
-    fun getTempFolder() : String{
+    val tempFolder : String get() {
         createDirectories()
 
         return "$parentDirectory${context.getString(R.string.TempFiles)}"
@@ -51,13 +51,13 @@ class FileUtil(private val context: Context) {
         File("$parentDirectory${context.getString(R.string.TempFiles)}").mkdirs()
     }
 
-    fun getAppFolder() : String {
+    val appFolder : String get() {
         createDirectories()
 
         return "$parentDirectory${context.getString(R.string.Directory)}"
     }
 
-    fun getBackupFolder() : String {
+    val backupFolder : String get() {
         createDirectories()
 
         return "$parentDirectory${context.getString(R.string.BackupDirectory)}"
@@ -66,6 +66,6 @@ class FileUtil(private val context: Context) {
     /**
      * Plain concatenation: the Directory resource must end with a separator.
      */
-    fun getBackupSharedPrefPath() = getAppFolder() + "shared_prefs/"
+    val backupSharedPrefPath get() = appFolder + "shared_prefs/"
 
 }

@@ -101,6 +101,7 @@ class GoogleDriveHelper(val context: Context, val fileUtil: FileUtil) {
 
         return Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
             .setApplicationName(context.getString(R.string.app_name))
+            .setRootUrl(System.getProperty("timestamp.drive.url", Drive.DEFAULT_ROOT_URL))
             .build()
     }
 

@@ -8,4 +8,7 @@ data class BackupResult(
     var backupSize: Long = 0,
     var lastBackupStatus: Boolean = false,
     var lastBackupMessage: String = ""
-)
+) {
+    constructor(success: Boolean, error: String, timestamp: Long = 0, fileSize: Long = 0) :
+        this(backedUpAt = timestamp, backupSize = fileSize, lastBackupStatus = success, lastBackupMessage = error)
+}

@@ -11,7 +11,7 @@ data class PrefillTimer(
     var costingId: String = "",
     var isSelected: Boolean = false
 ) {
-    fun getIcon(): Int {
+    val icon: Int get() {
         // Matching is exact and case-sensitive; any unlisted id, including the default empty one,
         // gets the same icon as CUSTOM_TIMER.
         return when (id) {

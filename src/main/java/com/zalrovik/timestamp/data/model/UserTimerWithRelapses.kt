@@ -69,7 +69,7 @@ data class UserTimerWithRelapses(
         get() = userTimer.timerId
 
     val timerCostingId: String
-        get() = userTimer.costingId
+        get() = userTimer.getCostingId()
 
     val startTime: Long
         get() = userTimer.startTime

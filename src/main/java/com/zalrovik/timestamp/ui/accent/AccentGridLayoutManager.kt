@@ -19,7 +19,7 @@ class AccentGridLayoutManager(
     @StyleRes defStyleRes: Int
 ) : GridLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
 
-    private var columnWidth: Int = pxOfDp(context, 64f)
+    private var columnWidth: Int = context.pxOfDp(64f)
     private var lastWidth: Int = -1
     private var lastHeight: Int = -1
 

@@ -23,7 +23,7 @@ import com.zalrovik.timestamp.ui.bottomsheet.StatisticsBs
 import com.zalrovik.timestamp.utils.BackupHelper
 import com.zalrovik.timestamp.utils.extensions.addFirebaseEvent
 import com.zalrovik.timestamp.utils.extensions.beVisibleIf
-import com.zalrovik.timestamp.utils.extensions.broadcastManager
+import com.zalrovik.timestamp.utils.extensions.getBroadcastManager
 import com.zalrovik.timestamp.utils.extensions.getAllMileStone
 import com.zalrovik.timestamp.utils.extensions.getColorPrimary
 import com.zalrovik.timestamp.utils.extensions.getMileStoneText
@@ -40,7 +40,7 @@ import unnamed.PromptUtils.negativeButton
 import unnamed.PromptUtils.positiveButton
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+class HomeActivity : Hilt_HomeActivity() {
 
     private var rollingDone = false
     private lateinit var binding: ActivityHomeBinding
@@ -78,7 +78,7 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbar(binding.tl.toolbar, getString(R.string.home), showBackButton = false)
+        setToolbar(binding.tl.toolbar, getString(R.string.home), setNavIcon = false)
         binding.userList.apply {
             layoutManager = LinearLayoutManager(this@HomeActivity)
             adapter = userTimerHomeAdapter
@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity() {
         if (appSettings.rollToNextMileStone) {
             val list = userTimerWithRelapses.mapNotNull { relapses ->
                 if (relapses.percentage >= 100) {
-                    val nextMilestone = relapses.userTimer.mileStone.getNextMilestone()
+                    val nextMilestone = getNextMilestone(relapses.userTimer.mileStone)
                     // Timers with no next milestone are left out, so they stay at 100% and are
                     // never written.
                     nextMilestone?.let {
@@ -354,12 +354,12 @@ class HomeActivity : BaseActivity() {
         super.onStart()
         // Listens for configuration changes from other screens, such as a theme change in
         // settings.
-        broadcastManager.registerReceiver(receiver, IntentFilter("CONFIGURATION_UPDATED"))
+        getBroadcastManager().registerReceiver(receiver, IntentFilter("CONFIGURATION_UPDATED"))
     }
 
     override fun onDestroy() {
         // Unregistered before super so no broadcast can reach a destroyed activity.
-        broadcastManager.unregisterReceiver(receiver)
+        getBroadcastManager().unregisterReceiver(receiver)
         super.onDestroy()
     }
 }

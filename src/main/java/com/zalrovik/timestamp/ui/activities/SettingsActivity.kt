@@ -23,7 +23,7 @@ import de.cketti.mailto.EmailIntentBuilder
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     private lateinit var binding: SettingsActivityBinding
 
@@ -48,7 +48,7 @@ class SettingsActivity : BaseActivity() {
      * injected before onCreatePreferences reads it.
      */
     @AndroidEntryPoint
-    class SettingsFragment : PreferenceFragmentCompat() {
+    class SettingsFragment : Hilt_SettingsActivity_SettingsFragment() {
 
         @Inject
         lateinit var appSettings: AppSettings
@@ -90,7 +90,7 @@ class SettingsActivity : BaseActivity() {
                 true
             }
 
-            accent?.summary = getString(appSettings.accent.name)
+            accent?.summary = getString(appSettings.accent.getName())
             // Each click listener returns true to mark the click as handled.
             accent?.setOnPreferenceClickListener {
                 val dialog = AccentCustomizeDialog()

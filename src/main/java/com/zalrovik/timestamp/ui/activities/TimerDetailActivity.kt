@@ -164,7 +164,7 @@ class TimerDetailActivity : BaseActivity() {
         binding.mileStone.text = getMileStoneText(userTimer.mileStone)
         binding.largestStreak.text = userTimerWithRelapses.longestStreak()
 
-        if (userTimer.isCostingTimeOrMoney()) {
+        if (userTimer.isCostingTimeOrMoney) {
             binding.totalWasted.text = userTimerWithRelapses.getAllWasted(
                 appSettings.selectedCurrency
             )
@@ -369,10 +369,10 @@ class TimerDetailActivity : BaseActivity() {
 
         // moneyOrTime holds an amount for money timers and a total of minutes for time timers.
         // That value is split here into hours and minutes.
-        if (userTimer.isCostingMoney()) {
+        if (userTimer.isCostingMoney) {
             amount = relapse.moneyOrTime
-        } else if (userTimer.isCostingTime()) {
-            val pair = relapse.moneyOrTime.convertToHoursAndMinutes()
+        } else if (userTimer.isCostingTime) {
+            val pair = convertToHoursAndMinutes(relapse.moneyOrTime)
             hour = pair.first
             minutes = pair.second
         }
@@ -397,8 +397,8 @@ class TimerDetailActivity : BaseActivity() {
             tintToLightColor(binding.card1)
             tintToLightColor(binding.card2)
 
-            beVisibleIf(binding.moneyInput, userTimer.isCostingMoney())
-            beVisibleIf(binding.timeInput, userTimer.isCostingTime())
+            beVisibleIf(binding.moneyInput, userTimer.isCostingMoney)
+            beVisibleIf(binding.timeInput, userTimer.isCostingTime)
 
             binding.remark.setText(relapse.remark)
 
@@ -446,11 +446,11 @@ class TimerDetailActivity : BaseActivity() {
                 // Time cost is checked first. Money is parsed only from a non-blank field, and
                 // every other case stores 0.
                 val moneyOrTime = when {
-                    userTimer.isCostingTime() -> {
-                        hour.convertToMinutes(minutes)
+                    userTimer.isCostingTime -> {
+                        convertToMinutes(hour, minutes)
                     }
 
-                    userTimer.isCostingMoney() && money.isNotEmpty() -> {
+                    userTimer.isCostingMoney && money.isNotEmpty() -> {
                         money.toInt()
                     }
                     
@@ -493,8 +493,8 @@ class TimerDetailActivity : BaseActivity() {
             tintToLightColor(binding.card1)
             tintToLightColor(binding.card2)
 
-            beVisibleIf(binding.moneyInput, userTimer.isCostingMoney())
-            beVisibleIf(binding.timeInput, userTimer.isCostingTime())
+            beVisibleIf(binding.moneyInput, userTimer.isCostingMoney)
+            beVisibleIf(binding.timeInput, userTimer.isCostingTime)
 
             val chooseTime = binding.chooseTime
             chooseTime.icon.setImageResource(R.drawable.schedule)
@@ -551,11 +551,11 @@ class TimerDetailActivity : BaseActivity() {
                 val money = binding.money.text.toString().trim()
 
                 val moneyOrTime = when {
-                    userTimer.isCostingTime() -> {
-                        hour.convertToMinutes(minutes)
+                    userTimer.isCostingTime -> {
+                        convertToMinutes(hour, minutes)
                     }
 
-                    userTimer.isCostingMoney() && money.isNotEmpty() -> {
+                    userTimer.isCostingMoney && money.isNotEmpty() -> {
                         money.toInt()
                     }
 
@@ -567,7 +567,7 @@ class TimerDetailActivity : BaseActivity() {
                 // The relapse is linked through dbId of the loaded record, not through the id read
                 // from the intent.
                 val relapse = Relapse(
-                    userTimerId = userTimerWithRelapses.dbId,
+                    timerId = userTimerWithRelapses.dbId,
                     remark = binding.remark.text.toString(),
                     moneyOrTime = moneyOrTime,
                     time = finalCalendar.timeInMillis
@@ -671,7 +671,7 @@ class TimerDetailActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun refreshPercentage() {
         // The progress view takes a truncated integer, while the label shows the full value.
-        val calculatePercentage = userTimerWithRelapses.lastTime.calculatePercentage(userTimerWithRelapses.mileStone)
+        val calculatePercentage = calculatePercentage(userTimerWithRelapses.lastTime, userTimerWithRelapses.mileStone)
         binding.progress.setPercent(calculatePercentage.toInt())
         binding.textPercentage.text = calculatePercentage.toString()
 

@@ -16,7 +16,7 @@ import com.zalrovik.timestamp.databinding.ItemAddictionHabitBinding
 class PrefillAdapter(
     private val context: Context,
     private val onItemClick: (PrefillTimer) -> Unit
-) : ListAdapter<PrefillTimer, RecyclerView.ViewHolder>(WhoAssDiffCallback()) {
+) : ListAdapter<PrefillTimer, RecyclerView.ViewHolder>(AddictionTypeDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =

@@ -44,7 +44,7 @@ class RelapseAdapter(
                 wasted.text = wastedMoney
                 // The wasted line is hidden when getWasted returns an empty string.
                 wasted.beVisibleIf(wastedMoney.isNotEmpty())
-                time.text = getTime(currentItem.time, time.context)
+                time.text = currentItem.time.getTime(time.context)
                 remark.text = currentItem.remark
                 // An empty remark hides the view instead of leaving a blank line.
                 remark.beVisibleIf(currentItem.remark.isNotEmpty())

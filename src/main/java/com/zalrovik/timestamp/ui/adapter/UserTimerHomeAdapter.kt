@@ -81,7 +81,7 @@ class UserTimerHomeAdapter(
             // are equal.
             val item = getItem(bindingAdapterPosition)
             binding.apply {
-                val progressValue = item.lastTime.calculatePercentage(item.mileStone)
+                val progressValue = calculatePercentage(item.lastTime, item.mileStone)
                 progress.setPercent(progressValue.toInt())
                 more.beVisibleIf(showMore)
                 textPercentage.text = "$progressValue%"
@@ -116,7 +116,7 @@ class UserTimerHomeAdapter(
                 val item = getItem(bindingAdapterPosition)
                 binding.apply {
                     timerText.text = item.lastTime.formatMillisToElapsedTime()
-                    val progressValue = item.lastTime.calculatePercentage(item.mileStone)
+                    val progressValue = calculatePercentage(item.lastTime, item.mileStone)
                     progress.setPercent(progressValue.toInt())
                     textPercentage.text = "$progressValue%"
                 }

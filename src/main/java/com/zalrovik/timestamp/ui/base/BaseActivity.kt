@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : Hilt_BaseActivity() {
 
     @Inject lateinit var appSettings: AppSettings
 
@@ -28,9 +28,9 @@ open class BaseActivity : AppCompatActivity() {
     private fun setupTheme() {
         AppCompatDelegate.setDefaultNightMode(appSettings.appTheme)
         val theme = if (isNight && appSettings.useBlackTheme) {
-            appSettings.accent.blackTheme
+            appSettings.accent.getBlackTheme()
         } else {
-            appSettings.accent.theme
+            appSettings.accent.getTheme()
         }
         setTheme(theme)
     }

@@ -28,7 +28,7 @@ import kotlin.jvm.JvmStatic
  * that does nothing.
  */
 @AndroidEntryPoint
-class AllRelapsesBs(): BottomSheetDialogFragment() {
+class AllRelapsesBs(): Hilt_AllRelapsesBs() {
 
     companion object {
         @JvmStatic
@@ -77,7 +77,7 @@ class AllRelapsesBs(): BottomSheetDialogFragment() {
         with(binding) {
             // With an empty list the date label keeps its layout text.
             if(relapses.isNotEmpty()) {
-                date.text = relapses.first().time.getDate()
+                date.text = getDate(relapses.first().time)
             }
 
             list.run {

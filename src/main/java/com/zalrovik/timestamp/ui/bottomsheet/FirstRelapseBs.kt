@@ -13,7 +13,7 @@ import kotlin.jvm.JvmStatic
  * This sheet takes no arguments, so it looks the same however it is created.
  */
 @AndroidEntryPoint
-class FirstRelapseBs : BottomSheetDialogFragment() {
+class FirstRelapseBs : Hilt_FirstRelapseBs() {
 
     companion object {
         @JvmStatic

@@ -62,12 +62,12 @@ class StatisticsBs : Hilt_StatisticsBs {
         )
         binding.list.adapter = titleValueAdapter
         // Time takes precedence over money when a timer costs both; neither gives the calm icon.
-        val icon = if(userTimerWithRelapses.isCostingTime())R.drawable.schedule else{
-            if(userTimerWithRelapses.isCostingMoney())R.drawable.payments else R.drawable.sentiment_calm
+        val icon = if(userTimerWithRelapses.isCostingTime)R.drawable.schedule else{
+            if(userTimerWithRelapses.isCostingMoney)R.drawable.payments else R.drawable.sentiment_calm
         }
         // Only timers costing time or money get a computed total, in the currently selected
         // currency; others show the inf_mindspace text instead.
-        val costingMoneyAmount = if(userTimerWithRelapses.isCostingTimeOrMoney())userTimerWithRelapses.getAllWasted(
+        val costingMoneyAmount = if(userTimerWithRelapses.isCostingTimeOrMoney)userTimerWithRelapses.getAllWasted(
             appSettings.selectedCurrency
         ) else getString(R.string.inf_mindspace)
 

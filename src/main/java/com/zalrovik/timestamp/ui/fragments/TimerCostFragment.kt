@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TimerCostFragment : Fragment(R.layout.fragment_addiction_cost) {
+class TimerCostFragment : Hilt_TimerCostFragment(R.layout.fragment_addiction_cost) {
 
     private lateinit var binding: FragmentAddictionCostBinding
 
@@ -70,7 +70,7 @@ class TimerCostFragment : Fragment(R.layout.fragment_addiction_cost) {
                 icon.setImageResource(costing.icon)
                 title.text = costing.title
 
-                val selected = userTimer?.costingId == costing.id
+                val selected = userTimer?.getCostingId() == costing.id
                 subtitle.beVisibleIf(selected)
                 subtitle.text = costing.subtitle
                 card.isChecked = selected

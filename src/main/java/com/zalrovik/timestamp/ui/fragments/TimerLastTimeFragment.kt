@@ -43,7 +43,7 @@ class TimerLastTimeFragment : Hilt_TimerLastTimeFragment(R.layout.fragment_addic
     }
 
     private fun refreshMileStone() {
-        val mileStone = getMileStoneText(requireContext(), userTimer!!.mileStone)
+        val mileStone = requireContext().getMileStoneText(userTimer!!.mileStone)
 
         binding.chooseMilestone.let {
             it.icon.setImageResource(R.drawable.flag_24)
@@ -97,7 +97,7 @@ class TimerLastTimeFragment : Hilt_TimerLastTimeFragment(R.layout.fragment_addic
                 positiveButton(getString(R.string.cancel))
 
                 setSingleChoiceItems(
-                    mileStones.map { getMileStoneText(requireContext(), it) }.toTypedArray(),
+                    mileStones.map { requireContext().getMileStoneText(it) }.toTypedArray(),
                     currentSelectedPos
                 ) { dialog, which ->
                     dialog.dismiss()

@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class TimerTypeFragment : Fragment(R.layout.fragment_addiction_type) {
+class TimerTypeFragment : Hilt_TimerTypeFragment(R.layout.fragment_addiction_type) {
 
     private var binding : FragmentAddictionTypeBinding? = null
 
@@ -46,8 +46,8 @@ class TimerTypeFragment : Fragment(R.layout.fragment_addiction_type) {
             this.adapter = prefillTypeAdapter
         }
 
-        viewModel.allTimers.observe(viewLifecycleOwner) { timers ->
-            prefillTypeAdapter.setPreviewSelectedPos(timers.indexOfFirst { it.id == userTimer?.timerId })
+        viewModel.getAllTimers().observe(viewLifecycleOwner) { timers ->
+            prefillTypeAdapter.previewSelectedPos = timers.indexOfFirst { it.id == userTimer?.timerId }
             prefillTypeAdapter.submitList(timers)
         }
     }

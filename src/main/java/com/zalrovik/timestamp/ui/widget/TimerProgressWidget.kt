@@ -11,10 +11,41 @@ import com.zalrovik.timestamp.ui.activities.TimerDetailActivity
 import com.zalrovik.timestamp.utils.AppSettings
 import com.zalrovik.timestamp.utils.extensions.ensureBackgroundThread
 import com.zalrovik.timestamp.utils.extensions.formatMillisToElapsedTime
+import com.zalrovik.timestamp.utils.extensions.schedulePeriodicWidgetRefresh
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * Implementation of App Widget functionality.
  */
+@AndroidEntryPoint
+class TimerProgressWidget : Hilt_TimerProgressWidget() {
+
+    @Inject
+    lateinit var appSettings: AppSettings
+
+    @Inject
+    lateinit var userTimerRepository: UserTimerRepository
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+            updateAppWidget(context, appWidgetManager, appWidgetId, appSettings, userTimerRepository)
+        }
+    }
+
+    /**
+     * The first widget starts the periodic refresh that keeps the elapsed time current.
+     */
+    override fun onEnabled(context: Context) {
+        context.schedulePeriodicWidgetRefresh()
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+            appSettings.removeWidget(appWidgetId)
+        }
+    }
+}
 
 internal fun updateAppWidget(
     context: Context,
@@ -25,8 +56,8 @@ internal fun updateAppWidget(
 ) {
     // The repository read is synchronous, so the whole update runs off the main thread.
     ensureBackgroundThread {
-        var timerName : String?
-        var timeElapsed : String?
+        var timerName : String? = null
+        var timeElapsed : String? = null
         val widgetTimerId = appSettings.getUserTimerIdForWidget(appWidgetId)
         val widgetUserTimer = userTimerRepository.getByIdInstantly(widgetTimerId)
         val views = RemoteViews(
@@ -42,7 +73,7 @@ internal fun updateAppWidget(
         // The block's last call returns Unit, not null, so the fallback runs only when no timer
         // was found.
         widgetUserTimer?.run {
-            timeElapsed = formatMillisToElapsedTime(lastTime, true) ?: "~"
+            timeElapsed = lastTime.formatMillisToElapsedTime(true) ?: "~"
             timerName = timerDetail?.title ?: context.getString(R.string.not_found)
             views.setImageViewResource(R.id.logo,timerDetail?.icon ?: R.drawable.avg_pace)
         } ?: kotlin.run {

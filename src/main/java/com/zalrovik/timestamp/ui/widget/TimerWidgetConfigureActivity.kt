@@ -92,16 +92,16 @@ class TimerWidgetConfigureActivity : Hilt_TimerWidgetConfigureActivity() {
     }
 
     private fun setWidgetWithUserTimer(userTimer: UserTimerWithRelapses) {
-        "widget_added".addFirebaseEvent()
+        addFirebaseEvent("widget_added")
         // Stored before updateAppWidget runs, which is given the same settings.
-        getAppSettings().setUserTimerIdForWidget(appWidgetId, userTimer.dbId)
+        appSettings.setUserTimerIdForWidget(appWidgetId, userTimer.dbId)
 
         val appWidgetManager = AppWidgetManager.getInstance(this)
         updateAppWidget(
             this,
             appWidgetManager,
             appWidgetId,
-            getAppSettings(),
+            appSettings,
             userTimerRepository
         )
 

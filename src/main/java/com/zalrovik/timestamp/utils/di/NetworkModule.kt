@@ -26,7 +26,7 @@ object NetworkModule {
 
         // Retrofit requires the base URL to end with "/". Endpoint paths resolve against it.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("timestamp.api.url", "https://api.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -37,38 +37,38 @@ val Context.surface2Color: Int
 val Context.surface4Color: Int
     get() = SurfaceColors.SURFACE_5.getColor(this)
 
-val Context.surfaceColor: Int
-    get() = getColorFromAttr(R.attr.colorSurface)
+fun Context.getSurfaceColor(): Int
+    = getColorFromAttr(R.attr.colorSurface)
 
-val Context.colorPrimary: Int
-    get() = getColorFromAttr(R.attr.colorPrimary)
+fun Context.getColorPrimary(): Int
+    = getColorFromAttr(R.attr.colorPrimary)
 
 val Context.colorSurfaceContainerHigh: Int
     get() = getColorFromAttr(R.attr.colorSurfaceContainerHigh)
 
-val Context.surfaceVariantColor: Int
-    get() = getColorFromAttr(R.attr.colorSurfaceVariant)
+fun Context.getSurfaceVariantColor(): Int
+    = getColorFromAttr(R.attr.colorSurfaceVariant)
 
-val Context.surfaceOnVariantColor: Int
-    get() = getColorFromAttr(R.attr.colorOnSurfaceVariant)
+fun Context.getSurfaceOnVariantColor(): Int
+    = getColorFromAttr(R.attr.colorOnSurfaceVariant)
 
-val Context.primaryColor: Int
-    get() = getColorFromAttr(R.attr.colorPrimary)
+fun Context.getPrimaryColor(): Int
+    = getColorFromAttr(R.attr.colorPrimary)
 
-val Context.colorOnPrimary: Int
-    get() = getColorFromAttr(R.attr.colorOnPrimary)
+fun Context.getColorOnPrimary(): Int
+    = getColorFromAttr(R.attr.colorOnPrimary)
 
-val Context.colorError: Int
-    get() = getColorFromAttr(R.attr.colorError)
+fun Context.getColorError(): Int
+    = getColorFromAttr(R.attr.colorError)
 
-val Context.colorOnError: Int
-    get() = getColorFromAttr(R.attr.colorOnError)
+fun Context.getColorOnError(): Int
+    = getColorFromAttr(R.attr.colorOnError)
 
-val Context.colorSecondary: Int
-    get() = getColorFromAttr(R.attr.colorSecondary)
+fun Context.getColorSecondary(): Int
+    = getColorFromAttr(R.attr.colorSecondary)
 
-val Context.colorOnSecondary: Int
-    get() = getColorFromAttr(R.attr.colorOnSecondary)
+fun Context.getColorOnSecondary(): Int
+    = getColorFromAttr(R.attr.colorOnSecondary)
 
 fun View.tintView(@ColorInt colorInt: Int) {
     backgroundTintList = ColorStateList.valueOf(colorInt)
@@ -82,7 +82,7 @@ fun View.tintToLightColor() {
 }
 
 fun View.tintLikeBackground() {
-    backgroundTintList = ColorStateList.valueOf(context.surfaceColor)
+    backgroundTintList = ColorStateList.valueOf(context.getSurfaceColor())
 }
 
 /**

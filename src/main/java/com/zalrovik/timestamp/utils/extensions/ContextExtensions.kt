@@ -29,8 +29,8 @@ fun Context.showToast(message: String) {
 val Context.isNight: Boolean
     get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
-val Context.broadcastManager: LocalBroadcastManager
-    get() = LocalBroadcastManager.getInstance(this)
+fun Context.getBroadcastManager(): LocalBroadcastManager
+    = LocalBroadcastManager.getInstance(this)
 
 /**
  * Catches Exception but not Error, prints the trace and wraps the result so callers choose how to

@@ -68,7 +68,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
                 showToast(getString(R.string.you_can_change_this_after_backup_is_finished))
                 return@setOnClickListener
             }
-            val times = backupHelper.allBackupFrequency
+            val times = backupHelper.getAllBackupFrequency()
             alertDialog {
                 setCancelable(true)
                 // The current choice is preselected by its index. If it is not in the list,
@@ -95,7 +95,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
                 showToast(getString(R.string.you_can_change_this_after_backup_is_finished))
                 return@setOnClickListener
             }
-            val times = backupHelper.allBackupWifiCellularChoice
+            val times = backupHelper.getAllBackupWifiCellularChoice()
             alertDialog {
                 setCancelable(true)
                 setSingleChoiceItems(
@@ -171,7 +171,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
 
     private fun signIn() {
         // If either the client or its intent is null, the tap does nothing and shows no message.
-        googleDriveHelper.getGoogleSignInClient()?.signInIntent?.let {
+        googleDriveHelper.googleSignInClient?.signInIntent?.let {
             signInLauncher.launch(it)
         }
     }
@@ -199,8 +199,8 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
     }
 
     private fun refreshBackupInfo() {
-        showLog("Backup Detail > ${backupHelper.getLastBackupResult()}")
-        val lastBackupResult = backupHelper.getLastBackupResult()
+        showLog("Backup Detail > ${backupHelper.lastBackupResult}")
+        val lastBackupResult = backupHelper.lastBackupResult
         binding.driveInfo.beVisibleIf(lastBackupResult != null)
         binding.sizeInfo.beVisibleIf(lastBackupResult != null)
         binding.driveInfo.text = getString(
@@ -209,7 +209,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
         )
         binding.sizeInfo.text = getString(
             R.string.size,
-            lastBackupResult?.let { getFileSize(it.backupSize, this) } ?: "-"
+            lastBackupResult?.let { it.backupSize.getFileSize(this) } ?: "-"
         )
     }
 
@@ -247,7 +247,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
             runOnUiThread {
                 // The result is cleared and the account signed out before refreshInfo, so the time
                 // and size rows hide and the button reads "enable backup" again.
-                backupHelper.setLastBackupResult(null)
+                backupHelper.lastBackupResult = null
                 googleDriveHelper.signOut()
                 showProgress(false)
                 refreshInfo()

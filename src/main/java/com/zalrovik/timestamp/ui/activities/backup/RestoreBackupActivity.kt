@@ -29,7 +29,7 @@ import unnamed.PromptUtils.negativeButton
 import unnamed.PromptUtils.positiveButton
 
 @AndroidEntryPoint
-class RestoreBackupActivity : BaseActivity() {
+class RestoreBackupActivity : Hilt_RestoreBackupActivity() {
     @Inject
     lateinit var backupHelper: BackupHelper
 
@@ -91,7 +91,7 @@ class RestoreBackupActivity : BaseActivity() {
             // One button does three jobs. It signs in when there is no account, restores once a
             // backup id is known, and otherwise searches for a backup.
             loadBackup.setOnClickListener {
-                if (googleDriveHelper.account == null) {
+                if (googleDriveHelper.getAccount() == null) {
                     signIn()
                 } else if (fileId.isNotEmpty()) {
                     downloadBackupFile()
@@ -99,7 +99,7 @@ class RestoreBackupActivity : BaseActivity() {
             }
 
             skip.setOnClickListener {
-                appSettings.isIntroShown = true
+                appSettings.introShown = true
                 startActivity(Intent(this@RestoreBackupActivity, HomeActivity::class.java))
                 finishAffinity()
             }
@@ -168,7 +168,7 @@ class RestoreBackupActivity : BaseActivity() {
             stopDialog.dismiss()
         }
 
-        appSettings.isIntroShown = true
+        appSettings.introShown = true
         showToast(getString(R.string.restore_successful))
 
         alertDialog {
@@ -180,8 +180,8 @@ class RestoreBackupActivity : BaseActivity() {
 
     private fun refreshInfo() {
         binding.apply {
-            account.beVisibleIf(googleDriveHelper.account != null)
-            email.text = googleDriveHelper.account?.email ?: "-"
+            account.beVisibleIf(googleDriveHelper.getAccount() != null)
+            email.text = googleDriveHelper.getAccount()?.email ?: "-"
         }
     }
 
@@ -207,7 +207,7 @@ class RestoreBackupActivity : BaseActivity() {
                     showToast(
                         getString(
                             R.string.no_backup_found_on_this_account,
-                            googleDriveHelper.account?.email
+                            googleDriveHelper.getAccount()?.email
                         )
                     )
 
@@ -236,8 +236,8 @@ class RestoreBackupActivity : BaseActivity() {
             skip.beVisible()
 
             driveInfo.text =
-                getString(R.string.google_drive_time, file.modifiedTime.value.getDateTime(this@RestoreBackupActivity))
-            sizeInfo.text = getString(R.string.size, file.size.getFileSize(this@RestoreBackupActivity))
+                getString(R.string.google_drive_time, getDateTime(file.modifiedTime.value, this@RestoreBackupActivity))
+            sizeInfo.text = getString(R.string.size, file.getSize().getFileSize(this@RestoreBackupActivity))
             driveInfo.beVisible()
             sizeInfo.beVisible()
         }
@@ -250,7 +250,7 @@ class RestoreBackupActivity : BaseActivity() {
             // Skip stays hidden while work is in progress and until a backup has been found.
             skip.beVisibleIf(!show && fileId.isNotEmpty())
 
-            changeAccount.isEnabled = !show && googleDriveHelper.account != null
+            changeAccount.isEnabled = !show && googleDriveHelper.getAccount() != null
         }
     }
 
