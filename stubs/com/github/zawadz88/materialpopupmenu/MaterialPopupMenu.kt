@@ -1,12 +1,12 @@
 // Stands in for com.github.zawadz88.materialpopupmenu (the popupMenu { section { item { } } } builder),
-// which is not served here: a platform PopupMenu, themed with the style, whose items call back.
+// which is not served here: a platform PopupMenu in the given style, whose items call back.
 package com.github.zawadz88.materialpopupmenu
 
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import android.view.ContextThemeWrapper
+import android.view.Gravity
 import android.view.View
 import android.widget.PopupMenu
 
@@ -42,7 +42,7 @@ class ItemHolder {
 class MaterialPopupMenu(private val style: Int, private val items: List<ItemHolder>) {
 
     fun show(context: Context, anchor: View) {
-        val popup = PopupMenu(ContextThemeWrapper(context, style), anchor)
+        val popup = PopupMenu(context, anchor, Gravity.NO_GRAVITY, 0, style)
         items.forEachIndexed { index, item ->
             val title = SpannableString(item.label.orEmpty())
             title.setSpan(ForegroundColorSpan(item.labelColor), 0, title.length, 0)
