@@ -135,17 +135,17 @@ class RestoreWorker @AssistedInject constructor(
 				if (isFileExtracted) {
 					setProgress(100, "WR_SUCCESS")
 					restoreSuccess()
-					Result.success()
+					Result.success(workDataOf("WorkResult" to "WR_SUCCESS"))
 				} else {
 					setProgress(100, "WR_ERROR")
 					restoreError()
-					Result.failure()
+					Result.failure(workDataOf("WorkResult" to "WR_ERROR"))
 				}
 			} catch (error: Exception) {
 				error.printStackTrace()
 				setProgress(100, "WR_ERROR")
 				cleanUp()
-				Result.failure()
+				Result.failure(workDataOf("WorkResult" to "WR_ERROR"))
 			}
 		}
 	}

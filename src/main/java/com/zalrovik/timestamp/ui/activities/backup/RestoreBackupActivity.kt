@@ -113,9 +113,8 @@ class RestoreBackupActivity : Hilt_RestoreBackupActivity() {
         }
 
         // This watches every job tagged RESTORE_WORKER, but only the first entry of the list is
-        // read. The worker reports "Progress" and "WorkResult" through its progress data.
-        // WorkManager returns empty progress once the work is no longer running, so the result
-        // keys are only seen while it runs.
+        // read. The worker reports "Progress" through its progress data and "WorkResult" through
+        // its output: WorkManager returns empty progress once the work is no longer running.
         WorkManager.getInstance(this)
             .getWorkInfosByTagLiveData("RESTORE_WORKER")
             .observe(this) { workInfoList ->
@@ -127,7 +126,9 @@ class RestoreBackupActivity : Hilt_RestoreBackupActivity() {
                     try {
                         val data = workInfo.progress
                         val percentage = data.getInt("Progress", 0)
-                        val workResult = data.getString("WorkResult")
+                        // Until this screen has found a backup, a result left by an earlier
+                        // restore is not shown.
+                        val workResult = if (fileId.isEmpty()) null else workInfo.outputData.getString("WorkResult")
                         setPercentage(percentage)
                         when (workResult) {
                             "WR_SUCCESS" -> restoreSuccess()
