@@ -19,10 +19,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
 
 /** J7: contact support, with upcoming changes served by the loopback server in stubs/. */
@@ -30,13 +28,12 @@ import java.nio.file.Files
 class ContactSupportTest {
     private val server = LocalServer.start(0, Files.createTempDirectory("drive").toFile())
 
-    private val controllers = mutableListOf<ActivityController<*>>()
+    private val screens = TimerScreens()
 
     @After
-    fun close() = controllers.forEach { runCatching { it.close() } }
+    fun close() = screens.close()
 
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A = screens.launch(cls, intent).get()
 
     @Test
     fun feedbackMailAndUpcomingChanges() {

@@ -10,9 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.hbb20.countrypicker.models.CPCountry
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
@@ -33,14 +30,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -53,20 +47,12 @@ import java.util.concurrent.TimeUnit
 class DetailTest {
     private val day = TimeUnit.DAYS.toMillis(1)
 
-    @Before
-    fun workManager() {
-        val app = RuntimeEnvironment.getApplication() as AppClass
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
-            .setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build())
-    }
-
-    private val controllers = mutableListOf<ActivityController<*>>()
+    private val screens = TimerScreens()
 
     @After
-    fun close() = controllers.forEach { runCatching { it.close() } }
+    fun close() = screens.close()
 
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A = screens.launch(cls, intent).get()
 
     @Test
     fun detailAddsEditsAndDeletesRelapses() {

@@ -16,24 +16,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** J6: the settings screen and what each entry opens or stores. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private val controllers = mutableListOf<ActivityController<*>>()
+    private val screens = TimerScreens()
 
     @After
-    fun close() = controllers.forEach { runCatching { it.close() } }
+    fun close() = screens.close()
 
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A = screens.launch(cls, intent).get()
 
     @Test
     fun settingsEntries() {

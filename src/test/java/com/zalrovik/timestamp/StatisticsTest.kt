@@ -9,9 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.hbb20.countrypicker.models.CPCountry
 import com.zalrovik.timestamp.data.model.PrefillTimer
 import com.zalrovik.timestamp.data.model.Relapse
@@ -28,11 +25,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
@@ -41,19 +35,16 @@ import java.util.concurrent.TimeUnit
 class StatisticsTest {
     private val day = TimeUnit.DAYS.toMillis(1)
 
-    private val controllers = mutableListOf<ActivityController<*>>()
+    private val screens = TimerScreens()
 
     @After
-    fun close() = controllers.forEach { runCatching { it.close() } }
+    fun close() = screens.close()
 
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A = screens.launch(cls, intent).get()
 
     @Test
     fun statisticsSheetShowsStreaksRelapsesAndWaste() {
-        val app = RuntimeEnvironment.getApplication() as AppClass
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
-            .setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build())
+        val app = screens.app
         val a = launch(TimerDetailActivity::class.java, Intent(app, TimerDetailActivity::class.java).putExtra("TIMER_ID", 1))
         val vm = ViewModelProvider(a)[TimerViewModel::class.java]
         val now = System.currentTimeMillis()

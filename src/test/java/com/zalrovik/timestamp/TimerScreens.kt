@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Drives the intro, creation and Home screens for IntroAndCreateTest and HomeTest. */
+/** Launches and closes the screens the tests drive, with WorkManager's test driver, and waits on their data. */
 internal class TimerScreens {
     val app = RuntimeEnvironment.getApplication() as AppClass
     private val controllers = mutableListOf<ActivityController<*>>()
