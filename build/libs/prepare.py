@@ -6,6 +6,7 @@ a public.xml made from its R.java, so aapt keeps R.java's ids; aapt writes an R 
 library package (TARGET/generated-sources/r, the app's own left out) and TARGET/res.apk, which
 Robolectric reads through com/android/tools/test_config.properties.
 """
+import glob
 import os
 import re
 import shutil
@@ -109,8 +110,7 @@ for name in sorted(os.listdir(deps)):
     d = os.path.join(aars, name[:-4])
     with zipfile.ZipFile(path) as z:
         z.extractall(d)
-    for jar in [os.path.join(d, "classes.jar")] + [os.path.join(d, "libs", j) for j in
-                                                  (os.listdir(os.path.join(d, "libs")) if os.path.isdir(os.path.join(d, "libs")) else [])]:
+    for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
         if os.path.isfile(jar):
             unpack_classes(jar, name[:-4])
     res = os.path.join(d, "res")
@@ -125,55 +125,46 @@ for res in lib_res:
     rewrite_res(res, macros)
 
 # The app's res with a public.xml that pins R.java's ids for every resource the res defines.
-resource_dirs = []
-if os.path.isdir(app_res_in):
-    shutil.copytree(app_res_in, app_res)
-    defined = {}
-    for folder in os.listdir(app_res):
-        kind = folder.split("-")[0]
-        for name in os.listdir(os.path.join(app_res, folder)):
-            path = os.path.join(app_res, folder, name)
-            if kind != "values":
-                defined.setdefault(kind, set()).add(name.split(".")[0])
-            text = read(path) if name.endswith(".xml") else ""
-            for m in re.finditer(r"@\+id/([\w.]+)", text):
-                defined.setdefault("id", set()).add(m.group(1))
-            if kind == "values":
-                for m in re.finditer(r"<(string-array|integer-array|array|string|color|dimen|style|plurals|bool|integer)\s+name=\"([^\"]+)\"", text):
-                    t = {"string-array": "array", "integer-array": "array"}.get(m.group(1), m.group(1))
-                    defined.setdefault(t, set()).add(m.group(2))
-                for m in re.finditer(r"<item\s+(?:name=\"([^\"]+)\"\s+type=\"(\w+)\"|type=\"(\w+)\"\s+name=\"([^\"]+)\")", text):
-                    defined.setdefault(m.group(2) or m.group(3), set()).add(m.group(1) or m.group(4))
-    public, ids = [], []
-    for kind, body in re.findall(r"public static final class (\w+) \{(.*?)\n    \}", read(r_java), re.S):
-        if kind in ("attr", "styleable"):
-            continue
-        by_field = {n.replace(".", "_"): n for n in defined.get(kind, ())}
-        for field, value in re.findall(r"public static (?:final )?int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);", body):
-            if kind == "id":  # ids cost nothing: all are pinned, as a library may define one too
-                by_field.setdefault(field, field)
-            if field in by_field:
-                public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, by_field[field], int(value, 0)))
-                if kind == "id":
-                    ids.append('  <item type="id" name="%s"/>' % by_field[field])
-    os.makedirs(os.path.join(app_res, "values"), exist_ok=True)
-    write(os.path.join(app_res, "values", "public.xml"),
-          "<resources>\n%s\n</resources>\n" % "\n".join(ids + public))
-    resource_dirs.append(app_res)
-if not os.path.isfile(manifest):
-    manifest = os.path.join(target, "AndroidManifest.xml")
-    write(manifest, '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="com.zalrovik.timestamp"/>\n')
+shutil.copytree(app_res_in, app_res)
+defined = {}
+for folder in os.listdir(app_res):
+    kind = folder.split("-")[0]
+    for name in os.listdir(os.path.join(app_res, folder)):
+        path = os.path.join(app_res, folder, name)
+        if kind != "values":
+            defined.setdefault(kind, set()).add(name.split(".")[0])
+        text = read(path) if name.endswith(".xml") else ""
+        for m in re.finditer(r"@\+id/([\w.]+)", text):
+            defined.setdefault("id", set()).add(m.group(1))
+        if kind == "values":
+            for m in re.finditer(r"<(string-array|integer-array|array|string|color|dimen|style|plurals|bool|integer)\s+name=\"([^\"]+)\"", text):
+                t = {"string-array": "array", "integer-array": "array"}.get(m.group(1), m.group(1))
+                defined.setdefault(t, set()).add(m.group(2))
+            for m in re.finditer(r"<item\s+(?:name=\"([^\"]+)\"\s+type=\"(\w+)\"|type=\"(\w+)\"\s+name=\"([^\"]+)\")", text):
+                defined.setdefault(m.group(2) or m.group(3), set()).add(m.group(1) or m.group(4))
+public, ids = [], []
+for kind, body in re.findall(r"public static final class (\w+) \{(.*?)\n    \}", read(r_java), re.S):
+    if kind in ("attr", "styleable"):
+        continue
+    by_field = {n.replace(".", "_"): n for n in defined.get(kind, ())}
+    for field, value in re.findall(r"public static (?:final )?int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);", body):
+        if kind == "id":  # ids cost nothing: all are pinned, as a library may define one too
+            by_field.setdefault(field, field)
+        if field in by_field:
+            public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, by_field[field], int(value, 0)))
+            if kind == "id":
+                ids.append('  <item type="id" name="%s"/>' % by_field[field])
+write(os.path.join(app_res, "values", "public.xml"),
+      "<resources>\n%s\n</resources>\n" % "\n".join(ids + public))
 
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
        "-I", "/usr/share/android-framework-res/framework-res.apk", "-J", gen,
        "-F", os.path.join(target, "res.apk"), "--extra-packages", ":".join(sorted(set(packages)))]
-for res in resource_dirs + lib_res:
+for res in [app_res] + lib_res:
     cmd += ["-S", res]
 if subprocess.run(cmd).returncode:
     sys.exit("aapt failed")
-app_r = os.path.join(gen, "com", "zalrovik", "timestamp", "R.java")
-if os.path.isfile(app_r):
-    os.remove(app_r)
+os.remove(os.path.join(gen, "com", "zalrovik", "timestamp", "R.java"))
 # androidx.core still reads ColorStateListItem_android_lStar, whose attr aapt 1 can't hold: it reads
 # the library's own lStar attr in its place.
 for folder, _, files in os.walk(gen):
