@@ -229,8 +229,9 @@ class BackupTest {
         d.run("BACKUP_WORKER")
         assertEquals(listOf(id), d.folder.list()!!.toList())
 
-        // Never leaves no schedule behind.
-        click(a, R.id.when_to_backup)
+        // Never leaves no schedule behind. The picker opens once the screen has seen the run end.
+        val picker = d.dialog()
+        d.waitFor("the picker") { click(a, R.id.when_to_backup); d.dialog() !== picker }
         d.choose(0)
         assertTrue(d.work("BACKUP_WORKER_SCHEDULED").all { it.state == WorkInfo.State.CANCELLED })
         assertEquals(app.getString(R.string.never), text(a, R.id.backup_frequency))
