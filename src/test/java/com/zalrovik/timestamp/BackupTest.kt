@@ -13,22 +13,27 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.concurrent.futures.ResolvableFuture
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zalrovik.timestamp.DriveRig.Companion.EMAIL
 import com.zalrovik.timestamp.DriveRig.Companion.click
 import com.zalrovik.timestamp.DriveRig.Companion.shown
 import com.zalrovik.timestamp.DriveRig.Companion.text
+import com.zalrovik.timestamp.background.BackupWorker
 import com.zalrovik.timestamp.data.model.PrefillTimer
 import com.zalrovik.timestamp.data.model.Relapse
 import com.zalrovik.timestamp.data.model.UserTimer
 import com.zalrovik.timestamp.data.model.UserTimerWithRelapses
 import com.zalrovik.timestamp.ui.activities.backup.GoogleDriveBackup
 import com.zalrovik.timestamp.utils.Constants
+import com.zalrovik.timestamp.utils.copyFilesToDestination
 import com.zalrovik.timestamp.utils.extensions.getFileSize
 import com.zalrovik.timestamp.viewmodels.TimerViewModel
 import kotlinx.coroutines.runBlocking
@@ -259,6 +264,12 @@ class BackupTest {
         click(a, R.id.backup)
         d.run("BACKUP_WORKER")
         val good = a.backupHelper.lastBackupResult!!
+        // Drive fails to overwrite the backup (its stored name is now a folder): the run fails and
+        // no second file is made beside it.
+        val stored = d.files().single().apply { delete(); resolve("x").apply { parentFile!!.mkdirs() }.writeText("x") }
+        click(a, R.id.backup)
+        assertEquals(WorkInfo.State.FAILED, d.run("BACKUP_WORKER").state)
+        assertEquals(listOf(stored.parentFile!!.name), d.folder.listFiles(File::isDirectory)!!.map { it.name })
         d.stop()
         click(a, R.id.backup)
         assertEquals(WorkInfo.State.FAILED, d.run("BACKUP_WORKER").state)
@@ -267,5 +278,35 @@ class BackupTest {
         assertEquals(app.getString(R.string.issuse_in_uploading), failed.lastBackupMessage)
         assertEquals(good.backedUpAt, failed.backedUpAt)
         assertEquals(good.backupSize, failed.backupSize)
+    }
+
+    /** Stopped by WorkManager while it backs up, the run leaves no progress notification showing. */
+    @Test
+    fun stoppedBackupRemovesItsNotification() {
+        val a = open()
+        click(a, R.id.backup)
+        d.signIn(a)
+        // The stop comes with the first progress update; the updates after it stay pending.
+        var updates = 0
+        lateinit var worker: ListenableWorker
+        worker = TestListenableWorkerBuilder.from(app, BackupWorker::class.java).setWorkerFactory(app.workerFactory)
+            .setProgressUpdater { _, _, _ ->
+                ResolvableFuture.create<Void>().apply { if (updates++ == 0) { worker.onStopped(); set(null) } }
+            }.build()
+        worker.startWork()
+        d.waitFor("the last progress update") { updates == 2 }
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(0, shadowOf(nm).allNotifications.size)
+    }
+
+    /** Copying into a folder that already holds the name replaces that file only when asked to. */
+    @Test
+    fun copyKeepsAnExistingFileUnlessReplacing() {
+        val source = File(d.folder, "prefs.xml").apply { writeText("new") }
+        val target = File(d.folder, "out").apply { mkdirs() }.resolve("prefs.xml").apply { writeText("old") }
+        copyFilesToDestination(listOf(source.path), target.parent!!, replaceExisting = false)
+        assertEquals("old", target.readText())
+        copyFilesToDestination(listOf(source.path), target.parent!!)
+        assertEquals("new", target.readText())
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.descendants
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.hbb20.countrypicker.models.CPCountry
@@ -140,6 +141,36 @@ class DetailTest {
         // Delete timer: the screen's data goes away with it.
         vm.deleteTimer(a.userTimer)
         waitFor { a.findViewById<View>(R.id.whole_data)!!.visibility == View.GONE }
+    }
+
+    /** A month's only relapse deleted clears its day; the day's sheet, recreated with the screen, closes. */
+    @Test
+    fun deletedRelapseDayClearsAndRecreatedSheetCloses() {
+        val controller = screens.launch(TimerDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            TimerDetailActivity::class.java).putExtra("TIMER_ID", 1))
+        var a = controller.get()
+        val vm = ViewModelProvider(a)[TimerViewModel::class.java]
+        val now = System.currentTimeMillis()
+        runBlocking { vm.insertTimer(UserTimer("SMOKING", "", now - 120 * day, "MS_1_WEEK",
+            prefillTimer = PrefillTimer("Smoking", "SMOKING", "costing_money"))) }
+        // Today's relapse and one 100 days back, three months or more away.
+        vm.addRelapse(Relapse(1, "", 5, now - 100 * day))
+        vm.addRelapse(Relapse(1, "", 5, now))
+        fun relapseDays() = a.findViewById<CalendarView>(R.id.calendar)!!.descendants
+            .count { it.id == R.id.calendarDayText && (it as TextView).currentTextColor == a.getColorOnError() }
+        waitFor { a.userTimerWithRelapses.relapses.size == 2 && relapseDays() == 1 }
+
+        // The recreated sheet would have no relapses and no actions.
+        cell(a, LocalDate.now()).view.performClick()
+        idle()
+        assertTrue(a.supportFragmentManager.findFragmentByTag("all_relapses") != null)
+        a = controller.recreate().get()
+        waitFor { a.supportFragmentManager.findFragmentByTag("all_relapses") == null && relapseDays() == 1 }
+
+        a.deleteRelapse(a.userTimerWithRelapses.relapses.single { it.time == now })
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { a.userTimerWithRelapses.relapses.size == 1 }
+        waitFor { relapseDays() == 0 }
     }
 
     /** Relapse days and the streak span, as the calendar marks them and the day taps look them up. */

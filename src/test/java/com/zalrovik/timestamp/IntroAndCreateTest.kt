@@ -1,10 +1,12 @@
 package com.zalrovik.timestamp
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.card.MaterialCardView
 import com.zalrovik.timestamp.data.model.PrefillTimer
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J1 (intro) and J2 (creating a timer), driven through the real screens. */
@@ -87,5 +90,11 @@ class IntroAndCreateTest {
         assertEquals(listOf("SMOKING", "costing_time", "MS_1_WEEK"), listOf(saved.timerId, saved.timerCostingId, saved.mileStone))
         assertTrue(System.currentTimeMillis() - saved.startTime in 0..60_000)
         assertTrue(create.appSettings.introShown)
+
+        // Restored after the process is gone, the last page resumes before any timer is chosen.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(create, it) }
+        val restored = Robolectric.buildActivity(CreateTimerActivity::class.java).setup(state)
+        assertEquals(2, restored.get().requireViewById<ViewPager2>(R.id.pager).currentItem)
+        restored.close()
     }
 }

@@ -1,6 +1,5 @@
 package com.zalrovik.timestamp
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -22,6 +21,7 @@ import com.zalrovik.timestamp.viewmodels.TimerViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,12 +40,11 @@ class StatisticsTest {
     @After
     fun close() = screens.close()
 
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A = screens.launch(cls, intent).get()
-
     @Test
     fun statisticsSheetShowsStreaksRelapsesAndWaste() {
         val app = screens.app
-        val a = launch(TimerDetailActivity::class.java, Intent(app, TimerDetailActivity::class.java).putExtra("TIMER_ID", 1))
+        val controller = screens.launch(TimerDetailActivity::class.java, Intent(app, TimerDetailActivity::class.java).putExtra("TIMER_ID", 1))
+        val a = controller.get()
         val vm = ViewModelProvider(a)[TimerViewModel::class.java]
         val now = System.currentTimeMillis()
         runBlocking { vm.insertTimer(UserTimer("VIDEO_GAMES", "", now - 10 * day, "MS_2_WEEK",
@@ -73,6 +72,11 @@ class StatisticsTest {
         assertTrue(rows[2].second, rows[2].second.startsWith("0d 00h 00m"))
         assertEquals("3", rows[3].second)
         assertEquals("3h 20m", rows[4].second)
+
+        // Recreated with the sheet open (a rotation), the sheet has lost its timer and closes.
+        val recreated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(recreated.supportFragmentManager.findFragmentByTag("statistics_bs"))
     }
 
     /** Streaks, wasted money and time as the detail screen, sheet and relapse rows show them. */

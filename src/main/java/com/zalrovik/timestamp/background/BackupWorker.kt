@@ -73,10 +73,11 @@ class BackupWorker @AssistedInject constructor(
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any exception also ends at 100 and removes the notification, so neither is left
-            // showing partial progress.
-            setProgress(100)
+            // Any exception also removes the notification and ends at 100, so neither is left
+            // showing partial progress. The notification goes first: in a stopped worker the
+            // progress update throws.
             hideNotification()
+            setProgress(100)
             Result.failure()
         }
     }

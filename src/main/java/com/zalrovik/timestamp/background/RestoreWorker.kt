@@ -34,14 +34,16 @@ fun readAsString(file: File): String? {
         val fileReader = FileReader(file)
         val bufferedReader = BufferedReader(fileReader)
         val stringBuilder = StringBuilder()
-        var line = bufferedReader.readLine()
-        while (line != null) {
-            // Every line gets a trailing newline, so the result ends with "\n" even when the file
-            // did not.
-            stringBuilder.append(line + "\n")
-            line = bufferedReader.readLine()
+        // use closes the reader also when a read throws.
+        bufferedReader.use {
+            var line = bufferedReader.readLine()
+            while (line != null) {
+                // Every line gets a trailing newline, so the result ends with "\n" even when the
+                // file did not.
+                stringBuilder.append(line + "\n")
+                line = bufferedReader.readLine()
+            }
         }
-        bufferedReader.close()
 
         stringBuilder.toString()
     } catch (e: Exception) {

@@ -55,7 +55,8 @@ fun copyFilesToDestination(
 
         val destinationFile = File(destinationFolder, sourceFile.name)
         try {
-            if (replaceExisting && destinationFile.exists()) {
+            if (destinationFile.exists()) {
+                if (!replaceExisting) return@forEach // Keep the existing file when replacement is off
                 destinationFile.delete() // Delete existing file if replacement is enabled
             }
 
@@ -85,7 +86,7 @@ fun copySharedPreferences(context: Context, sourceFile: File, destinationFile: F
         // Parse the source XML
         val factory = XmlPullParserFactory.newInstance()
         val parser = factory.newPullParser()
-        parser.setInput(FileInputStream(sourceFile), "UTF-8")
+        parser.setInput(sourceFile.readText(Charsets.UTF_8).reader())
 
         var eventType = parser.eventType
         while (eventType != XmlPullParser.END_DOCUMENT) {

@@ -149,8 +149,8 @@ class GoogleDriveHelper(val context: Context, val fileUtil: FileUtil) {
                             }
                         }
 
-                        // Execute the file download and write to the output stream
-                        request.executeMediaAndDownloadTo(outputStream)
+                        // Execute the file download and write to the output stream, closed after it
+                        outputStream.use { request.executeMediaAndDownloadTo(it) }
 
                         showLog("File downloaded successfully.")
 
@@ -200,62 +200,76 @@ class GoogleDriveHelper(val context: Context, val fileUtil: FileUtil) {
 
                 // Fetch the existing file list
                 listAppData { result ->
-                    if (result != null && result.files.isNotEmpty()) {
-                        // If a file exists, update it
-                        val existingFile = result.files[0]
-                        // Use the update method to overwrite the existing file
-                        val updateRequest =
-                            driveService.files().update(existingFile.id, null, mediaContent)
-                        updateRequest.mediaHttpUploader.setProgressListener { uploader ->
-                            when (uploader.uploadState) {
-                                MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
-                                    val progress = (uploader.progress * 100).toInt()
-                                    showLog("Upload Progress: $progress") // Optional: Log progress
-                                    progressListener(progress) // Call the progress update callback
-                                }
-                                else -> {
-                                }
-                            }
-                        }
-                        updateRequest.execute()
-                        showLog("File '${existingFile.id}' '${existingFile.name}' updated successfully.")
-
-                        // Resume with success
-                        val backupResult = BackupResult(
-                            timestamp = System.currentTimeMillis(),
-                            fileSize = backupFile.length(),
-                            success = true,
-                            error = ""
-                        )
-                        continuation.resume(backupResult)
-                    } else {
-                        // If no file exists, create a new one
-                        val createRequest =
-                            driveService.files().create(fileMetadata, mediaContent)
-                                .setFields("id")
-                        createRequest.mediaHttpUploader.setProgressListener { uploader ->
-                            when (uploader.uploadState) {
-                                MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
-                                    val progress = (uploader.progress * 100).toInt()
-                                    showLog("Upload Progress: $progress") // Optional: Log progress
-                                    progressListener(progress) // Call the progress update callback
-                                }
-                                else -> {
+                    // A failed update or create resumes here. Left to listAppData, it would come
+                    // back as "no file" and create a second one, or resume nothing.
+                    try {
+                        if (result != null && result.files.isNotEmpty()) {
+                            // If a file exists, update it
+                            val existingFile = result.files[0]
+                            // Use the update method to overwrite the existing file
+                            val updateRequest =
+                                driveService.files().update(existingFile.id, null, mediaContent)
+                            updateRequest.mediaHttpUploader.setProgressListener { uploader ->
+                                when (uploader.uploadState) {
+                                    MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
+                                        val progress = (uploader.progress * 100).toInt()
+                                        showLog("Upload Progress: $progress") // Optional: Log progress
+                                        progressListener(progress) // Call the progress update callback
+                                    }
+                                    else -> {
+                                    }
                                 }
                             }
+                            updateRequest.execute()
+                            showLog("File '${existingFile.id}' '${existingFile.name}' updated successfully.")
+
+                            // Resume with success
+                            val backupResult = BackupResult(
+                                timestamp = System.currentTimeMillis(),
+                                fileSize = backupFile.length(),
+                                success = true,
+                                error = ""
+                            )
+                            continuation.resume(backupResult)
+                        } else {
+                            // If no file exists, create a new one
+                            val createRequest =
+                                driveService.files().create(fileMetadata, mediaContent)
+                                    .setFields("id")
+                            createRequest.mediaHttpUploader.setProgressListener { uploader ->
+                                when (uploader.uploadState) {
+                                    MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
+                                        val progress = (uploader.progress * 100).toInt()
+                                        showLog("Upload Progress: $progress") // Optional: Log progress
+                                        progressListener(progress) // Call the progress update callback
+                                    }
+                                    else -> {
+                                    }
+                                }
+                            }
+
+                            val createdFile = createRequest.execute()
+                            showLog("File created successfully '${createdFile.id}' '${createdFile.name}'")
+
+                            // Resume with success
+                            val backupResult = BackupResult(
+                                timestamp = System.currentTimeMillis(),
+                                fileSize = backupFile.length(),
+                                success = true,
+                                error = ""
+                            )
+                            continuation.resume(backupResult)
                         }
-
-                        val createdFile = createRequest.execute()
-                        showLog("File created successfully '${createdFile.id}' '${createdFile.name}'")
-
-                        // Resume with success
-                        val backupResult = BackupResult(
-                            timestamp = System.currentTimeMillis(),
-                            fileSize = backupFile.length(),
-                            success = true,
-                            error = ""
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        continuation.resume(
+                            BackupResult(
+                                success = false,
+                                error = context.getString(
+                                    if (e is GoogleJsonResponseException) R.string.issue_in_drive else R.string.issuse_in_uploading
+                                )
+                            )
                         )
-                        continuation.resume(backupResult)
                     }
                 }
 

@@ -257,9 +257,9 @@ class HomeActivity : Hilt_HomeActivity() {
                 val chooseMileStone = this.chooseMileStone
                 chooseMileStone.root.setOnClickListener {
                     val allMileStones = getAllMileStone()
-                    // Gives -1 when the saved milestone is not in the list, and then no item
+                    // Gives -1 when the chosen milestone is not in the list, and then no item
                     // starts checked.
-                    val currentPos = allMileStones.indexOf(userTimerWith.mileStone)
+                    val currentPos = allMileStones.indexOf(originalUserMileStone)
                     alertDialog {
                         setTitle(getString(R.string.what_s_your_milestone))
                         positiveButton(getString(R.string.cancel))
@@ -353,7 +353,8 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun onStart() {
         super.onStart()
         // Listens for configuration changes from other screens, such as a theme change in
-        // settings.
+        // settings. Removed first, so a return to this screen does not register it twice.
+        getBroadcastManager().unregisterReceiver(receiver)
         getBroadcastManager().registerReceiver(receiver, IntentFilter("CONFIGURATION_UPDATED"))
     }
 

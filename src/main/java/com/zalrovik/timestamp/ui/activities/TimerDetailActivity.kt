@@ -106,6 +106,7 @@ class TimerDetailActivity : BaseActivity() {
     private var selectedDate: LocalDate? = null
     private val calendarView get() = binding.calendar
     private var calendarSetupDone = false
+    private var calendarRelapses = emptyList<Relapse>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,16 +200,18 @@ class TimerDetailActivity : BaseActivity() {
 
 
     private fun setupCalendar() {
-        // After the first setup, only the months around each relapse are rebound. The neighbouring
+        // After the first setup, only the months around each relapse are rebound, those shown
+        // before included, so a deleted or moved relapse's day is redrawn. The neighbouring
         // months are included because their in/out days show dates from this month. With no
         // relapses the full setup runs again, scroll to the current month included.
         if (calendarSetupDone && userTimerWithRelapses.relapses.isNotEmpty()) {
-            userTimerWithRelapses.relapses.forEach {
+            (userTimerWithRelapses.relapses + calendarRelapses).forEach {
                 val yearMonth = it.time.millisToLocalDate().yearMonth
                 calendarView.notifyMonthChanged(yearMonth)
                 calendarView.notifyMonthChanged(yearMonth.previousMonth)
                 calendarView.notifyMonthChanged(yearMonth.nextMonth)
             }
+            calendarRelapses = userTimerWithRelapses.relapses
             return
         }
         val daysOfWeek = daysOfWeek()
@@ -300,6 +303,7 @@ class TimerDetailActivity : BaseActivity() {
         calendarView.scrollToMonth(endMonth)
         refreshButtons()
         calendarSetupDone = true
+        calendarRelapses = userTimerWithRelapses.relapses
     }
 
     private fun setDateBackground(
@@ -607,10 +611,10 @@ class TimerDetailActivity : BaseActivity() {
             chooseMileStone.root.setOnClickListener {
                 val allMileStone = getAllMileStone()
 
-                // Gives -1 when the saved milestone is not in the list, so no item is preselected.
+                // Gives -1 when the chosen milestone is not in the list, so no item is preselected.
                 val checkedItem = run {
                     for (i in allMileStone.indices) {
-                        if (allMileStone[i] == userTimer.mileStone)
+                        if (allMileStone[i] == newMileStone)
                             return@run i
                     }
                     -1

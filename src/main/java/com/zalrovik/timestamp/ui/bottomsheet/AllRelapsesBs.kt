@@ -73,6 +73,9 @@ class AllRelapsesBs(): Hilt_AllRelapsesBs() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (a rotation, a restored process), the sheet has lost its
+        // relapses and callback, which only the constructor sets, so it closes.
+        if (savedInstanceState != null) return dismiss()
 
         with(binding) {
             // With an empty list the date label keeps its layout text.

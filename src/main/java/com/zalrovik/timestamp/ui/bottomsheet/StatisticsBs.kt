@@ -22,8 +22,8 @@ import kotlin.jvm.JvmStatic
 class StatisticsBs : Hilt_StatisticsBs {
 
     /**
-     * Only the one-argument constructor sets this; onViewCreated reads it, so an instance made
-     * with the no-argument constructor throws UninitializedPropertyAccessException there.
+     * Only the one-argument constructor sets this; onViewCreated reads it, so an instance the
+     * system recreates with the no-argument constructor closes there before reading it.
      */
     private lateinit var userTimerWithRelapses : UserTimerWithRelapses
     /**
@@ -53,6 +53,8 @@ class StatisticsBs : Hilt_StatisticsBs {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (a rotation, a restored process), the sheet has lost its timer.
+        if (savedInstanceState != null) return dismiss()
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.addItemDecoration(
             DividerItemDecoration(

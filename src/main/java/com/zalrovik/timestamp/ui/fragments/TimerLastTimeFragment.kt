@@ -53,9 +53,9 @@ class TimerLastTimeFragment : Hilt_TimerLastTimeFragment(R.layout.fragment_addic
 
     override fun onResume() {
         super.onResume()
-        // An unset start (0 or less) is replaced with the current time on each resume. This throws
-        // if the timer has not been loaded yet.
-        if (userTimer!!.startTime <= 0) {
+        // An unset start (0 or less) is replaced with the current time on each resume. Nothing is
+        // set while no timer has been loaded yet.
+        if (userTimer != null && userTimer!!.startTime <= 0) {
             userTimer!!.startTime = System.currentTimeMillis()
         }
     }
@@ -88,8 +88,9 @@ class TimerLastTimeFragment : Hilt_TimerLastTimeFragment(R.layout.fragment_addic
     private fun chooseMileStone() {
 
         val mileStones = getAllMileStone()
-        // This is -1 when the saved milestone is not in the list, so no item is preselected.
-        val currentSelectedPos = mileStones.indexOfFirst { it == userTimer!!.mileStone }
+        // This is -1 when the saved milestone is not in the list or no timer is loaded, so no item
+        // is preselected.
+        val currentSelectedPos = mileStones.indexOfFirst { it == userTimer?.mileStone }
 
         with(PromptUtils) {
             requireActivity().alertDialog {

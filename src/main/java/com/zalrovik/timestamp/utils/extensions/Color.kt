@@ -35,7 +35,7 @@ val Context.surface2Color: Int
     get() = SurfaceColors.SURFACE_2.getColor(this)
 
 val Context.surface4Color: Int
-    get() = SurfaceColors.SURFACE_5.getColor(this)
+    get() = SurfaceColors.SURFACE_4.getColor(this)
 
 fun Context.getSurfaceColor(): Int
     = getColorFromAttr(R.attr.colorSurface)
