@@ -153,7 +153,7 @@ internal class DriveRig(drive: Boolean = true) {
     }
 }
 
-/** J8: Drive backup from its screen, through BackupWorker, to the local Drive replacement. */
+/** Drive backup from its screen, through BackupWorker, to the local Drive replacement. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
     private val d = DriveRig()

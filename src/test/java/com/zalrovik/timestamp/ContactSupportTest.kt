@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 
-/** J7: contact support, with upcoming changes served by the loopback server in stubs/. */
+/** Contact support, with upcoming changes served by the loopback server in stubs/. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSupportTest {
     private val server = LocalServer.start(0, Files.createTempDirectory("drive").toFile())

@@ -43,7 +43,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 
-/** J4: the timer detail screen, on the app's own database, view model and dialogs. */
+/** The timer detail screen, on the app's own database, view model and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
     private val day = TimeUnit.DAYS.toMillis(1)

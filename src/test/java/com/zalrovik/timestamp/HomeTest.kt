@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** J3 (Home) and J11 (theme and accent), with the rules they rest on: rolling and sorting. */
+/** The home screen, theme and accent, with the rules they rest on: rolling and sorting. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val s = TimerScreens()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J1 (intro) and J2 (creating a timer), driven through the real screens. */
+/** The intro and creating a timer, driven through the real screens. */
 @RunWith(RobolectricTestRunner::class)
 class IntroAndCreateTest {
     private val s = TimerScreens()

@@ -31,7 +31,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** J9: restoring a Drive backup from its screen, through RestoreWorker, into the database and settings. */
+/** Restoring a Drive backup from its screen, through RestoreWorker, into the database and settings. */
 @RunWith(RobolectricTestRunner::class)
 class RestoreTest {
     private val d = DriveRig()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J6: the settings screen and what each entry opens or stores. */
+/** The settings screen and what each entry opens or stores. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

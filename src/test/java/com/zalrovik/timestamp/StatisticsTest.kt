@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** J5: the statistics sheet, opened from the timer detail screen. */
+/** The statistics sheet, opened from the timer detail screen. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
     private val day = TimeUnit.DAYS.toMillis(1)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J10: the timer widget, its configure screen and RefreshWidgetWorker. */
+/** The timer widget, its configure screen and RefreshWidgetWorker. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private val app = RuntimeEnvironment.getApplication() as AppClass
