@@ -21,6 +21,9 @@ import com.zalrovik.timestamp.ui.adapter.UserTimerHomeAdapter
 import com.zalrovik.timestamp.ui.base.BaseActivity
 import com.zalrovik.timestamp.ui.bottomsheet.StatisticsBs
 import com.zalrovik.timestamp.utils.BackupHelper
+import com.zalrovik.timestamp.utils.PromptUtils.alertDialog
+import com.zalrovik.timestamp.utils.PromptUtils.negativeButton
+import com.zalrovik.timestamp.utils.PromptUtils.positiveButton
 import com.zalrovik.timestamp.utils.extensions.addFirebaseEvent
 import com.zalrovik.timestamp.utils.extensions.beVisibleIf
 import com.zalrovik.timestamp.utils.extensions.getBroadcastManager
@@ -35,9 +38,6 @@ import com.zalrovik.timestamp.viewmodels.TimerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import unnamed.PromptUtils.alertDialog
-import unnamed.PromptUtils.negativeButton
-import unnamed.PromptUtils.positiveButton
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity() {

@@ -37,6 +37,9 @@ import com.zalrovik.timestamp.ui.base.BaseActivity
 import com.zalrovik.timestamp.ui.bottomsheet.AllRelapsesBs
 import com.zalrovik.timestamp.ui.bottomsheet.FirstRelapseBs
 import com.zalrovik.timestamp.ui.bottomsheet.StatisticsBs
+import com.zalrovik.timestamp.utils.PromptUtils.alertDialog
+import com.zalrovik.timestamp.utils.PromptUtils.negativeButton
+import com.zalrovik.timestamp.utils.PromptUtils.positiveButton
 import com.zalrovik.timestamp.utils.extensions.calculatePercentage
 import com.zalrovik.timestamp.utils.extensions.convertToHoursAndMinutes
 import com.zalrovik.timestamp.utils.extensions.convertToMinutes
@@ -72,9 +75,6 @@ import java.time.ZonedDateTime
 import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Locale
-import unnamed.PromptUtils.alertDialog
-import unnamed.PromptUtils.negativeButton
-import unnamed.PromptUtils.positiveButton
 
 class TimerDetailActivity : BaseActivity() {
 

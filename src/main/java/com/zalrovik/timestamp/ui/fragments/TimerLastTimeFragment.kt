@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.zalrovik.timestamp.R
 import com.zalrovik.timestamp.databinding.FragmentAddictionLastTimeBinding
+import com.zalrovik.timestamp.utils.PromptUtils
 import com.zalrovik.timestamp.utils.extensions.getAllMileStone
 import com.zalrovik.timestamp.utils.extensions.getDateTime
 import com.zalrovik.timestamp.utils.extensions.getMileStoneText
 import com.zalrovik.timestamp.utils.extensions.pickDateTime
 import com.zalrovik.timestamp.viewmodels.TimerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.PromptUtils
 
 @AndroidEntryPoint
 class TimerLastTimeFragment : Hilt_TimerLastTimeFragment(R.layout.fragment_addiction_last_time) {

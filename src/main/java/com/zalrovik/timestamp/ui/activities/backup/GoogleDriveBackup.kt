@@ -9,6 +9,9 @@ import com.zalrovik.timestamp.R
 import com.zalrovik.timestamp.databinding.ActivityGoogleDriveBackupBinding
 import com.zalrovik.timestamp.utils.BackupHelper
 import com.zalrovik.timestamp.utils.GoogleDriveHelper
+import com.zalrovik.timestamp.utils.PromptUtils.alertDialog
+import com.zalrovik.timestamp.utils.PromptUtils.negativeButton
+import com.zalrovik.timestamp.utils.PromptUtils.positiveButton
 import com.zalrovik.timestamp.utils.extensions.addFirebaseEvent
 import com.zalrovik.timestamp.utils.extensions.beVisibleIf
 import com.zalrovik.timestamp.utils.extensions.getDateTime
@@ -17,9 +20,6 @@ import com.zalrovik.timestamp.utils.extensions.showLog
 import com.zalrovik.timestamp.utils.extensions.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
-import unnamed.PromptUtils.alertDialog
-import unnamed.PromptUtils.negativeButton
-import unnamed.PromptUtils.positiveButton
 import javax.inject.Inject
 
 @AndroidEntryPoint

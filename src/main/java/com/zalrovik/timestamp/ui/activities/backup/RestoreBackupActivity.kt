@@ -13,6 +13,9 @@ import com.zalrovik.timestamp.ui.activities.HomeActivity
 import com.zalrovik.timestamp.ui.base.BaseActivity
 import com.zalrovik.timestamp.utils.BackupHelper
 import com.zalrovik.timestamp.utils.GoogleDriveHelper
+import com.zalrovik.timestamp.utils.PromptUtils.alertDialog
+import com.zalrovik.timestamp.utils.PromptUtils.negativeButton
+import com.zalrovik.timestamp.utils.PromptUtils.positiveButton
 import com.zalrovik.timestamp.utils.extensions.getFileSize
 import com.zalrovik.timestamp.utils.extensions.restartApp
 import com.zalrovik.timestamp.utils.extensions.showToast
@@ -24,9 +27,6 @@ import com.zalrovik.timestamp.utils.extensions.beGone
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
-import unnamed.PromptUtils.alertDialog
-import unnamed.PromptUtils.negativeButton
-import unnamed.PromptUtils.positiveButton
 
 @AndroidEntryPoint
 class RestoreBackupActivity : Hilt_RestoreBackupActivity() {

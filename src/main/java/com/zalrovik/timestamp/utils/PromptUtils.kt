@@ -1,4 +1,4 @@
-package unnamed
+package com.zalrovik.timestamp.utils
 
 import android.content.Context
 
