@@ -87,29 +87,29 @@ class HomeActivity : Hilt_HomeActivity() {
             startActivity(Intent(this, CreateTimerActivity::class.java))
         }
         binding.pl.title.text = getString(R.string.no_timer_text)
-        viewModel.allUserTimers.observe(this) { userTimerWithRelapses ->
-            showPlaceholder(userTimerWithRelapses.isEmpty())
+        viewModel.allUserTimers.observe(this) { timers ->
+            showPlaceholder(timers.isEmpty())
             // Runs on every emission, so changing the settings and refreshing is enough to
             // re-sort. Any sortBy value other than the milestone key falls back to start time, and
             // any orderBy value other than the ascending key sorts descending.
             val ascending = appSettings.orderBy == "ORDER_BY_ASC"
             val sortList = if (appSettings.sortBy == "SORT_BY_MILESTONE") {
                 if (ascending) {
-                    userTimerWithRelapses.sortedBy { it.percentage }
+                    timers.sortedBy { it.percentage }
                 } else {
-                    userTimerWithRelapses.sortedByDescending { it.percentage }
+                    timers.sortedByDescending { it.percentage }
                 }
             } else {
                 if (ascending) {
-                    userTimerWithRelapses.sortedBy { it.startTime }
+                    timers.sortedBy { it.startTime }
                 } else {
-                    userTimerWithRelapses.sortedByDescending { it.startTime }
+                    timers.sortedByDescending { it.startTime }
                 }
             }
             userTimerHomeAdapter.submitList(sortList)
             // Takes the unsorted list. Rolling only looks at each timer's percentage, so order
             // does not matter.
-            rollToNext(userTimerWithRelapses)
+            rollToNext(timers)
 
 
         }
@@ -124,24 +124,24 @@ class HomeActivity : Hilt_HomeActivity() {
      * activity instance while the setting is on. If the setting is off, rollingDone stays false
      * and the check repeats on each emission.
      */
-    private fun rollToNext(userTimerWithRelapses: List<UserTimerWithRelapses>) {
+    private fun rollToNext(timers: List<UserTimerWithRelapses>) {
         if (rollingDone) {
             return
         }
 
         if (appSettings.rollToNextMileStone) {
-            val list = userTimerWithRelapses.mapNotNull { relapses ->
-                if (relapses.percentage >= 100) {
-                    val nextMilestone = getNextMilestone(relapses.userTimer.mileStone)
+            val list = timers.mapNotNull { timer ->
+                if (timer.percentage >= 100) {
+                    val nextMilestone = getNextMilestone(timer.userTimer.mileStone)
                     // Timers with no next milestone are left out, so they stay at 100% and are
                     // never written.
                     nextMilestone?.let {
-                        showLog("Old MileStone - ${relapses.userTimer.mileStone} New MileStone - $nextMilestone")
+                        showLog("Old MileStone - ${timer.userTimer.mileStone} New MileStone - $nextMilestone")
                         // The stored timer object is changed in place, so the entry already in the
                         // adapter's list shows the new milestone before the database write comes
                         // back.
-                        relapses.userTimer.mileStone = nextMilestone
-                        relapses.userTimer
+                        timer.userTimer.mileStone = nextMilestone
+                        timer.userTimer
                     }
                 } else {
                     null
@@ -247,19 +247,19 @@ class HomeActivity : Hilt_HomeActivity() {
     ) {
         // Holds the milestone picked in the dialog. The timer is only changed when Update is
         // pressed, so Cancel leaves it as it was.
-        var originalUserMileStone =
+        var newMileStone =
             originalUserTimerWithRelapses.userTimer.mileStone
-        val userTimerWith = originalUserTimerWithRelapses.userTimer
+        val userTimer = originalUserTimerWithRelapses.userTimer
         alertDialog {
             setTitle(getString(R.string.edit))
             val dialogBinding = EditAddictionDialogBinding.inflate(layoutInflater).apply {
-                name.setText(userTimerWith.prefillTimer.title)
+                name.setText(userTimer.prefillTimer.title)
                 val chooseMileStone = this.chooseMileStone
                 chooseMileStone.root.setOnClickListener {
                     val allMileStones = getAllMileStone()
                     // Gives -1 when the chosen milestone is not in the list, and then no item
                     // starts checked.
-                    val currentPos = allMileStones.indexOf(originalUserMileStone)
+                    val currentPos = allMileStones.indexOf(newMileStone)
                     alertDialog {
                         setTitle(getString(R.string.what_s_your_milestone))
                         positiveButton(getString(R.string.cancel))
@@ -268,14 +268,14 @@ class HomeActivity : Hilt_HomeActivity() {
                             currentPos
                         ) { dialog, position ->
                             dialog.dismiss()
-                            originalUserMileStone = allMileStones[position]
+                            newMileStone = allMileStones[position]
                             chooseMileStone.title.text =
-                                getMileStoneText(originalUserMileStone)
+                                getMileStoneText(newMileStone)
                         }
                     }.show()
                 }
                 chooseMileStone.icon.setImageResource(R.drawable.flag_24)
-                chooseMileStone.title.text = getMileStoneText(originalUserMileStone)
+                chooseMileStone.title.text = getMileStoneText(newMileStone)
             }
 
             setView(dialogBinding.root)
@@ -284,9 +284,9 @@ class HomeActivity : Hilt_HomeActivity() {
                 // A blank name saves nothing, so neither the title nor the picked milestone is
                 // written.
                 if (dialogBinding.name.text.toString().isNotEmpty()) {
-                    userTimerWith.prefillTimer.title = dialogBinding.name.text.toString()
-                    userTimerWith.mileStone = originalUserMileStone
-                    viewModel.updateTimer(userTimerWith)
+                    userTimer.prefillTimer.title = dialogBinding.name.text.toString()
+                    userTimer.mileStone = newMileStone
+                    viewModel.updateTimer(userTimer)
                     // Widgets read timers on their own, so they are refreshed after every change
                     // here and after a delete.
                     startWidgetRefresh()

@@ -71,7 +71,6 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
-import java.time.ZonedDateTime
 import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Locale
@@ -95,7 +94,7 @@ class TimerDetailActivity : BaseActivity() {
      * Holds the start as a LocalDate. Its yearMonth bounds the calendar, and the date itself is
      * compared with each day cell.
      */
-    private val startMonth get() = userTimer.startTime.millisToLocalDate()
+    private val startDate get() = userTimer.startTime.millisToLocalDate()
     /**
      * Worked out again on each access, so the end of the range is always the current month.
      */
@@ -136,11 +135,9 @@ class TimerDetailActivity : BaseActivity() {
 
         showProgressBar(true)
 
-        val getUserTimerLiveData = viewModel.getById(userTimerId)
-
         // This fires again on every database change to this timer. A null result hides all data,
         // and the progress bar then stays visible.
-        getUserTimerLiveData.observe(this) { nullableUserTimerWithRelapses ->
+        viewModel.getById(userTimerId).observe(this) { nullableUserTimerWithRelapses ->
             nullableUserTimerWithRelapses?.let {
                 userTimerWithRelapses = it
                 userTimer = it.userTimer
@@ -186,13 +183,13 @@ class TimerDetailActivity : BaseActivity() {
      */
     private fun refreshButtons() {
         calendarView.findFirstVisibleMonth()?.yearMonth?.let { yearMonth ->
-            startMonth.yearMonth.let { mStartMonth ->
-                endMonth.let { mEndMonth ->
-                    val next = yearMonth != mStartMonth
-                    val previous = yearMonth != mEndMonth
+            startDate.yearMonth.let { firstMonth ->
+                endMonth.let { lastMonth ->
+                    val showPrevious = yearMonth != firstMonth
+                    val showNext = yearMonth != lastMonth
 
-                    beVisibleIf2(binding.previousMonth, next)
-                    beVisibleIf2(binding.nextMonth, previous)
+                    beVisibleIf2(binding.previousMonth, showPrevious)
+                    beVisibleIf2(binding.nextMonth, showNext)
                 }
             }
         }
@@ -236,10 +233,10 @@ class TimerDetailActivity : BaseActivity() {
                 container.day = data
                 val date = data.date
                 container.textView.text = date.dayOfMonth.toString()
-                val mStartMonth = startMonth
+                val timerStartDate = startDate
                 container.textView.setTextColor(getSurfaceOnVariantColor())
 
-                val isStartDate = (mStartMonth == date)
+                val isStartDate = (timerStartDate == date)
                 setDateBackground(data, container.root, isStartDate = isStartDate)
 
 
@@ -248,7 +245,7 @@ class TimerDetailActivity : BaseActivity() {
                 if (userTimerWithRelapses.isDateInAnyRelapseRange(date)) {
                     container.textView.setTextColor(getColorOnError())
                     tintView(container.root, getColorError())
-                } else if (mStartMonth == date) {
+                } else if (timerStartDate == date) {
                     setDateBackground(data, container.root, isStartDate = isStartDate)
                     container.textView.setTextColor(getColorOnSecondary())
                     tintView(container.root, getColorSecondary())
@@ -299,7 +296,7 @@ class TimerDetailActivity : BaseActivity() {
         }
         // Months run from the timer's start month to the current month. The first day of the week
         // is the first entry of daysOfWeek().
-        calendarView.setup(startMonth.yearMonth, endMonth, daysOfWeek.first())
+        calendarView.setup(startDate.yearMonth, endMonth, daysOfWeek.first())
         calendarView.scrollToMonth(endMonth)
         refreshButtons()
         calendarSetupDone = true
@@ -309,7 +306,7 @@ class TimerDetailActivity : BaseActivity() {
     private fun setDateBackground(
         data: CalendarDay,
         root: FrameLayout,
-        i: Int = getSurfaceVariantColor(),
+        tintColor: Int = getSurfaceVariantColor(),
         isStartDate: Boolean
     ) {
         val dayOfWeek = data.date.dayOfWeek
@@ -319,25 +316,25 @@ class TimerDetailActivity : BaseActivity() {
         val bgStartCircular = R.drawable.bg_start_circular
 
         // Branch order matters. Sunday and the start date round the leading edge, Saturday and
-        // today round the trailing edge, and the tint is always i whichever branch wins.
+        // today round the trailing edge, and the tint is always tintColor whichever branch wins.
         val resId = when {
             dayOfWeek == DayOfWeek.SUNDAY -> {
-                tintView(root, i)
+                tintView(root, tintColor)
                 bgStartCircular
             }
 
             isStartDate -> {
-                tintView(root, i)
+                tintView(root, tintColor)
                 bgStartCircular
             }
 
             dayOfWeek == DayOfWeek.SATURDAY || data.date == today -> {
-                tintView(root, i)
+                tintView(root, tintColor)
                 bgEndCircular
             }
 
             else -> {
-                tintView(root, i)
+                tintView(root, tintColor)
                 bgNoCircular
             }
         }
@@ -669,19 +666,17 @@ class TimerDetailActivity : BaseActivity() {
      * as the key for that day.
      */
     fun localDateToMillis(date: LocalDate): Long {
-        return ZonedDateTime.from(date.atStartOfDay(ZoneId.systemDefault())).toInstant().toEpochMilli()
+        return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
     }
 
     @SuppressLint("SetTextI18n")
     private fun refreshPercentage() {
         // The progress view takes a truncated integer, while the label shows the full value.
-        val calculatePercentage = calculatePercentage(userTimerWithRelapses.lastTime, userTimerWithRelapses.mileStone)
-        binding.progress.setPercent(calculatePercentage.toInt())
-        binding.textPercentage.text = calculatePercentage.toString()
+        val percentage = calculatePercentage(userTimerWithRelapses.lastTime, userTimerWithRelapses.mileStone)
+        binding.progress.setPercent(percentage.toInt())
+        binding.textPercentage.text = percentage.toString()
 
-        val timeInMillis = userTimerWithRelapses.lastTime
-        val formatted = timeInMillis.formatMillisToElapsedTime()
-        binding.timerText.text = formatted
+        binding.timerText.text = userTimerWithRelapses.lastTime.formatMillisToElapsedTime()
     }
 
     /**

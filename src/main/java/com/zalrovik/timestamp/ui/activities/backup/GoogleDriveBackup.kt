@@ -31,7 +31,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
     @Inject
     lateinit var googleDriveHelper: GoogleDriveHelper
 
-    private var isRestoreRunning = false
+    private var isBackupRunning = false
     /**
      * NONE is enough because the binding is only touched on the main thread. It must inflate
      * before setContentView uses its root.
@@ -64,24 +64,24 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
         }
 
         binding.whenToBackup.setOnClickListener {
-            if (isRestoreRunning) {
+            if (isBackupRunning) {
                 showToast(getString(R.string.you_can_change_this_after_backup_is_finished))
                 return@setOnClickListener
             }
-            val times = backupHelper.getAllBackupFrequency()
+            val frequencies = backupHelper.getAllBackupFrequency()
             alertDialog {
                 setCancelable(true)
                 // The current choice is preselected by its index. If it is not in the list,
                 // indexOf gives -1 and nothing is checked.
                 setSingleChoiceItems(
-                    times.map { backupHelper.getBackupFrequencyText(it) }
-                        .toTypedArray(), times.indexOf(backupHelper.getBackupFrequency())
+                    frequencies.map { backupHelper.getBackupFrequencyText(it) }
+                        .toTypedArray(), frequencies.indexOf(backupHelper.getBackupFrequency())
                 ) { dialog, index ->
                     addFirebaseEvent("when_backup_$index")
-                    val x = times[index]
+                    val frequency = frequencies[index]
                     // The choice is saved before the worker is rescheduled, so the new schedule
                     // reflects it.
-                    backupHelper.setBackupFrequency(x)
+                    backupHelper.setBackupFrequency(frequency)
                     refreshInfo()
                     backupHelper.scheduleBackupWorker()
                     dialog.dismiss()
@@ -91,22 +91,22 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
         }
 
         binding.backupOver.setOnClickListener {
-            if (isRestoreRunning) {
+            if (isBackupRunning) {
                 showToast(getString(R.string.you_can_change_this_after_backup_is_finished))
                 return@setOnClickListener
             }
-            val times = backupHelper.getAllBackupWifiCellularChoice()
+            val choices = backupHelper.getAllBackupWifiCellularChoice()
             alertDialog {
                 setCancelable(true)
                 setSingleChoiceItems(
-                    times.map { backupHelper.getBackupWifiCellularChoice(it) }
-                        .toTypedArray(), times.indexOf(backupHelper.getWifiCellularInfo())
+                    choices.map { backupHelper.getBackupWifiCellularChoice(it) }
+                        .toTypedArray(), choices.indexOf(backupHelper.getWifiCellularInfo())
                 ) { dialog, index ->
                     addFirebaseEvent("backup_over_$index")
-                    val x = times[index]
+                    val networkChoice = choices[index]
                     // Saved before rescheduling, so the worker is scheduled with the new network
                     // choice.
-                    backupHelper.setWifiCellularInfo(x)
+                    backupHelper.setWifiCellularInfo(networkChoice)
                     refreshInfo()
                     backupHelper.scheduleBackupWorker()
                     dialog.dismiss()
@@ -138,7 +138,7 @@ class GoogleDriveBackup : Hilt_GoogleDriveBackup() {
                     val info = it.first()
                     // While the worker is RUNNING, this flag makes the frequency and network
                     // pickers refuse changes.
-                    isRestoreRunning = info.state == WorkInfo.State.RUNNING
+                    isBackupRunning = info.state == WorkInfo.State.RUNNING
                     try {
                         val progress = info.progress
                         setPercentage(progress.getInt("Progress", 0))

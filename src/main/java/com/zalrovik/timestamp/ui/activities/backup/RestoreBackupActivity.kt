@@ -8,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.api.services.drive.model.File
 import com.zalrovik.timestamp.R
+import com.zalrovik.timestamp.background.RestoreWorker
 import com.zalrovik.timestamp.databinding.ActivityRestoreBackupBinding
 import com.zalrovik.timestamp.ui.activities.HomeActivity
 import com.zalrovik.timestamp.ui.base.BaseActivity
@@ -46,12 +47,12 @@ class RestoreBackupActivity : Hilt_RestoreBackupActivity() {
     private val stopDialog by lazy(NONE) {
         alertDialog {
             setMessage(getString(R.string.restore_stop_exit))
-            // Cancels every job with the restore tag and clears notification 986368 before
+            // Cancels every job with the restore tag and clears the restore notification before
             // leaving, so no progress notification is left behind.
             positiveButton(getString(R.string.stop_exit)) {
                 WorkManager.getInstance(this@RestoreBackupActivity)
                     .cancelAllWorkByTag("RESTORE_WORKER")
-                notificationManager().cancel(986368)
+                notificationManager().cancel(RestoreWorker.NOTIFICATION_ID)
                 finish()
             }
             negativeButton(getString(R.string.lbl_cancel))
