@@ -28,18 +28,18 @@ class RefreshWidgetWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): ListenableWorker.Result = withContext(Dispatchers.IO) {
         try {
-            // A null map means no widgets are registered, and the work still reports success.
-            appSettings.getAllWidgetIds()?.forEach {
+            // With no widgets registered the map is empty, and the work still reports success.
+            appSettings.getAllWidgetIds().forEach {
                 // Keys must look like "widget_for_user_timer_<int>". Any other key makes toInt
                 // throw, which aborts the remaining widgets and fails the whole run.
-                val userTimerId = it.key.replace("widget_for_user_timer_", "").toInt()
+                val widgetId = it.key.replace("widget_for_user_timer_", "").toInt()
 
                 val appWidgetManager = AppWidgetManager.getInstance(context)
 
                 updateAppWidget(
                     context,
                     appWidgetManager,
-                    userTimerId,
+                    widgetId,
                     appSettings,
                     userTimerRepository,
                 )

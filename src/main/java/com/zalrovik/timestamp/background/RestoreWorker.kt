@@ -120,14 +120,14 @@ class RestoreWorker @AssistedInject constructor(
 					val extractZip = backupHelper.extractZip(file.absolutePath, fileUtil.appFolder)
 					if (extractZip) {
 						showLog("Zip Extracted Next > Add to database,")
-						val backupFile = File(fileUtil.appFolder, "timestamp.config").readAsString()
+						val configJson = File(fileUtil.appFolder, "timestamp.config").readAsString()
 
 						// A missing or empty config skips the database records, but shared
 						// preferences are still copied.
-						if (backupFile.isNullOrEmpty()) {
+						if (configJson.isNullOrEmpty()) {
 							restoreSettings(null)
 						} else {
-							val backupModel = gson.fromJson(backupFile, BackUpModel::class.java)
+							val backupModel = gson.fromJson(configJson, BackUpModel::class.java)
 							restoreSettings(backupModel)
 						}
 						true
@@ -165,13 +165,13 @@ class RestoreWorker @AssistedInject constructor(
 	 * A null model or null list skips that insert. Records go in before the preferences file is
 	 * copied.
 	 */
-	private suspend fun restoreSettings(backupFile: BackUpModel?) {
-		backupFile?.userTimers
+	private suspend fun restoreSettings(backupModel: BackUpModel?) {
+		backupModel?.userTimers
 			?.let {
 				userTimerRepository.insertAll(it)
 			}
 
-		backupFile?.relapses
+		backupModel?.relapses
 			?.let {
 				relapseRepository.insertRelapses(it)
 			}

@@ -3,6 +3,7 @@ package com.zalrovik.timestamp.utils
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.hbb20.countrypicker.models.CPCountry
@@ -15,6 +16,7 @@ import com.zalrovik.timestamp.utils.Constants.COLOR_ACCENT_UPDATED
 import com.zalrovik.timestamp.utils.Constants.CONFIGURATION_UPDATED
 import com.zalrovik.timestamp.utils.Constants.CU_THEME
 import com.zalrovik.timestamp.utils.Constants.CU_TYPE
+import com.zalrovik.timestamp.utils.Constants.INVALID_WIDGET
 import com.zalrovik.timestamp.utils.Constants.ORDER_BY_ASC
 import com.zalrovik.timestamp.utils.Constants.SORT_BY_START_TIME
 import com.zalrovik.timestamp.utils.Constants.THEME_UPDATED
@@ -143,11 +145,11 @@ class AppSettings(private val context: Context, private val callback: Callback? 
     }
 
     /**
-     * Stored values are 1 for light, 2 for dark and -1 for follow system. The default of 2 means
-     * dark until the user picks a theme.
+     * Stored values are AppCompatDelegate's night modes: NO for light, YES for dark and
+     * FOLLOW_SYSTEM. The default of YES means dark until the user picks a theme.
      */
     var appTheme: Int get() {
-        return inner.getInt("app_theme", 2)
+        return inner.getInt("app_theme", AppCompatDelegate.MODE_NIGHT_YES)
     }
 
     set(value) {
@@ -164,9 +166,9 @@ class AppSettings(private val context: Context, private val callback: Callback? 
 
     val appThemeName: String get() {
         return when (appTheme) {
-            1 -> context.getString(R.string.theme_light)
-            2 -> context.getString(R.string.theme_dark)
-            -1 -> context.getString(R.string.theme_follow_system)
+            AppCompatDelegate.MODE_NIGHT_NO -> context.getString(R.string.theme_light)
+            AppCompatDelegate.MODE_NIGHT_YES -> context.getString(R.string.theme_dark)
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> context.getString(R.string.theme_follow_system)
             else -> "~"
         }
     }
@@ -219,9 +221,8 @@ class AppSettings(private val context: Context, private val callback: Callback? 
      * WIDGET
      */
     fun getUserTimerIdForWidget(widgetId: Int): Int {
-        // -1 means no timer is linked to the widget. This is the same value as
-        // Constants.INVALID_WIDGET.
-        return widgetsSharedPreferences.getInt("widget_for_user_timer_$widgetId", -1)
+        // INVALID_WIDGET means no timer is linked to the widget.
+        return widgetsSharedPreferences.getInt("widget_for_user_timer_$widgetId", INVALID_WIDGET)
     }
 
     fun setUserTimerIdForWidget(widgetId: Int, userTimerId: Int) {

@@ -198,9 +198,9 @@ class BackupHelper(private val context: Context,
 
                 // Copy shared preference data
                 val prefPath = context.applicationInfo.dataDir+"/shared_prefs/"
-                var sharedPrefNameList = prefPath + getSharedPreferences(context);
+                var sharedPrefFilePath = prefPath + getSharedPreferences(context);
                 var path = File(fileUtil.backupSharedPrefPath).absolutePath;
-                copyFilesToDestination(listOf(sharedPrefNameList), path)
+                copyFilesToDestination(listOf(sharedPrefFilePath), path)
 
 
                 //Zip it
@@ -437,7 +437,7 @@ class BackupHelper(private val context: Context,
                 }
 
                 // Only-WiFi needs an unmetered network. Any other choice accepts any connection.
-                val wifiCellularChoice : NetworkType = if(getWifiCellularInfo() == Companion.ONLY_WIFI) NetworkType.UNMETERED else NetworkType.CONNECTED
+                val wifiCellularChoice : NetworkType = if(getWifiCellularInfo() == ONLY_WIFI) NetworkType.UNMETERED else NetworkType.CONNECTED
 
                 val constraints = Constraints.Builder().setRequiredNetworkType(wifiCellularChoice).build()
 

@@ -43,7 +43,7 @@ class FileUtil(private val context: Context) {
         /**
          * absolutePath has no trailing separator, so each folder resource must begin with one.
          */
-        private get() = "${context.filesDir.absolutePath}"
+        private get() = context.filesDir.absolutePath
 
     private fun createDirectories() {
         File("$parentDirectory${context.getString(R.string.BackupDirectory)}").mkdirs()

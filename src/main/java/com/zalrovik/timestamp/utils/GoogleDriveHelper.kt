@@ -54,10 +54,8 @@ class GoogleDriveHelper(val context: Context, val fileUtil: FileUtil) {
             .requestEmail()
             .build()
 
-        val signInOptions = googleSignInOptions
-
         //Build client
-        googleSignInClient = GoogleSignIn.getClient(context, signInOptions)
+        googleSignInClient = GoogleSignIn.getClient(context, googleSignInOptions)
     }
 
     // Call this method to handle the sign-in result

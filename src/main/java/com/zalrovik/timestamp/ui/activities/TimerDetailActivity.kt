@@ -44,7 +44,7 @@ import com.zalrovik.timestamp.utils.extensions.calculatePercentage
 import com.zalrovik.timestamp.utils.extensions.convertToHoursAndMinutes
 import com.zalrovik.timestamp.utils.extensions.convertToMinutes
 import com.zalrovik.timestamp.utils.extensions.beVisibleIf
-import com.zalrovik.timestamp.utils.extensions.beVisibleIf2
+import com.zalrovik.timestamp.utils.extensions.beVisibleOrInvisibleIf
 import com.zalrovik.timestamp.utils.extensions.getColorError
 import com.zalrovik.timestamp.utils.extensions.getColorOnError
 import com.zalrovik.timestamp.utils.extensions.getColorOnPrimary
@@ -188,8 +188,8 @@ class TimerDetailActivity : BaseActivity() {
                     val showPrevious = yearMonth != firstMonth
                     val showNext = yearMonth != lastMonth
 
-                    beVisibleIf2(binding.previousMonth, showPrevious)
-                    beVisibleIf2(binding.nextMonth, showNext)
+                    beVisibleOrInvisibleIf(binding.previousMonth, showPrevious)
+                    beVisibleOrInvisibleIf(binding.nextMonth, showNext)
                 }
             }
         }

@@ -97,12 +97,12 @@ fun Context.getColorSafe(color: Int): Int {
 }
 
 /**
- * Logs the failure and returns the fallback o unchanged.
+ * Logs the failure and returns the fallback unchanged.
  */
-private fun <T> Context.handleResourceFailure(e: Exception, what: String, o: T): T {
+private fun <T> Context.handleResourceFailure(e: Exception, what: String, fallback: T): T {
     showLog("$what load failed")
     e.printStackTrace()
-    return o
+    return fallback
 }
 
 /**

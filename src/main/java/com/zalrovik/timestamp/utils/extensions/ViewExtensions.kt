@@ -19,7 +19,7 @@ fun beVisibleIf(view: View, visible: Boolean) = view.beVisibleIf(visible)
 /**
  * Hides with INVISIBLE rather than GONE, so the view keeps its space and its neighbours don't move.
  */
-fun beVisibleIf2(view: View, visible: Boolean) {
+fun beVisibleOrInvisibleIf(view: View, visible: Boolean) {
     view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
