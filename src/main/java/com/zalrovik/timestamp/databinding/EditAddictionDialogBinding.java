@@ -67,7 +67,7 @@ public final class EditAddictionDialogBinding implements ViewBinding {
       }
       // The nested binding is built before name is checked, so any failure inside it surfaces
       // ahead of a missing name.
-      ItemChooserBinding binding__chooseMileStone = ItemChooserBinding.bind(chooseMileStone);
+      ItemChooserBinding binding_chooseMileStone = ItemChooserBinding.bind(chooseMileStone);
 
       id = R.id.name;
       TextInputEditText name = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +76,7 @@ public final class EditAddictionDialogBinding implements ViewBinding {
       }
 
       // The root is cast to LinearLayout only after both children are found.
-      return new EditAddictionDialogBinding((LinearLayout) rootView, binding__chooseMileStone,
+      return new EditAddictionDialogBinding((LinearLayout) rootView, binding_chooseMileStone,
           name);
     }
     String missingId = rootView.getResources().getResourceName(id);

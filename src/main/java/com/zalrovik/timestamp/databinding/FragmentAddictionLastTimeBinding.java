@@ -68,18 +68,18 @@ public final class FragmentAddictionLastTimeBinding implements ViewBinding {
       }
       // Each nested binding is built as soon as its view is found, so a failure inside the first
       // one stops bind before the second id is checked.
-      ItemChooserBinding binding__chooseLastTime = ItemChooserBinding.bind(chooseLastTime);
+      ItemChooserBinding binding_chooseLastTime = ItemChooserBinding.bind(chooseLastTime);
 
       id = R.id.choose_milestone;
       View chooseMilestone = ViewBindings.findChildViewById(rootView, id);
       if (chooseMilestone == null) {
         break missingId;
       }
-      ItemChooserBinding binding__chooseMilestone = ItemChooserBinding.bind(chooseMilestone);
+      ItemChooserBinding binding_chooseMilestone = ItemChooserBinding.bind(chooseMilestone);
 
       // Neither nested binding aliases the root; the root is cast to LinearLayout on its own.
-      return new FragmentAddictionLastTimeBinding((LinearLayout) rootView, binding__chooseLastTime,
-          binding__chooseMilestone);
+      return new FragmentAddictionLastTimeBinding((LinearLayout) rootView, binding_chooseLastTime,
+          binding_chooseMilestone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

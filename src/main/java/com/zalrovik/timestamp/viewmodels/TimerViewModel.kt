@@ -84,9 +84,9 @@ class TimerViewModel @Inject constructor(
 
     fun getAllTimers() = defaultRepo.getAllTimers()
 
-    fun insertPrefillTimers(userTimers: List<PrefillTimer>) {
+    fun insertPrefillTimers(prefillTimers: List<PrefillTimer>) {
         viewModelScope.launch {
-            defaultRepo.insertPrefillTimers(userTimers)
+            defaultRepo.insertPrefillTimers(prefillTimers)
         }
     }
 

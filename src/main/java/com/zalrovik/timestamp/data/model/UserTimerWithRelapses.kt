@@ -15,15 +15,15 @@ data class UserTimerWithRelapses(
     val relapses: List<Relapse> = emptyList(),
 ) {
     /**
-     * Collects the relapses that fall on the same local calendar day as starTimeInMilli, using the
+     * Collects the relapses that fall on the same local calendar day as longDate, using the
      * default time zone. The list keeps the order of relapses and is empty when none match.
      */
     fun getRelapsesOnThisDate(
-        starTimeInMilli: Long
+        longDate: Long
     ): List<Relapse> {
         val relapsesOnThisDate = mutableListOf<Relapse>()
         val longDateCalendar = Calendar.getInstance()
-        longDateCalendar.timeInMillis = starTimeInMilli
+        longDateCalendar.timeInMillis = longDate
         val longDateYear = longDateCalendar.get(Calendar.YEAR)
         val longDateMonth = longDateCalendar.get(Calendar.MONTH)
         val longDateDay = longDateCalendar.get(Calendar.DAY_OF_MONTH)
@@ -58,7 +58,7 @@ data class UserTimerWithRelapses(
 
     fun hasAnyRelapseOnThisDate(longDate: Long): Boolean {
         return getRelapsesOnThisDate(
-            starTimeInMilli = longDate,
+            longDate = longDate,
         ).isNotEmpty()
     }
 
@@ -108,13 +108,12 @@ data class UserTimerWithRelapses(
     fun isDateInBetween(date: LocalDate): Boolean {
         val zoneId = ZoneId.systemDefault()
 
-        val futureTime = startTime
         val currentTime = System.currentTimeMillis()
 
-        val futureLocalDate = Instant.ofEpochMilli(futureTime).atZone(zoneId).toLocalDate()
+        val startLocalDate = Instant.ofEpochMilli(startTime).atZone(zoneId).toLocalDate()
         val currentLocalDate = Instant.ofEpochMilli(currentTime).atZone(zoneId).toLocalDate()
 
-        return !date.isBefore(futureLocalDate) && !date.isAfter(currentLocalDate)
+        return !date.isBefore(startLocalDate) && !date.isAfter(currentLocalDate)
     }
 
     /**

@@ -63,7 +63,7 @@ class Accent private constructor(val index: Int) {
          */
         fun from(@IntRange(from = 0) index: Int): Accent {
             if (index > MAX - 1) {
-                showLog("Account outside of bounds [idx: $index, max: $MAX]")
+                showLog("Accent outside of bounds [idx: $index, max: $MAX]")
                 return Accent(5)
             }
             return Accent(index)

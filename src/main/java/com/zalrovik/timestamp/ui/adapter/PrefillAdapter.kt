@@ -21,7 +21,7 @@ class PrefillAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemAddictionHabitBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = WhoViewHolder(binding)
+        val holder = PrefillViewHolder(binding)
         holder.itemView.setOnClickListener {
             // bindingAdapterPosition is -1 (NO_POSITION) while the holder is unbound or its item
             // is being removed, and getItem(-1) would throw.
@@ -34,7 +34,7 @@ class PrefillAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WhoViewHolder) {
+        if (holder is PrefillViewHolder) {
             val currentItem = getItem(position)
             holder.binding.apply {
                 icon.setImageResource(currentItem.icon)
@@ -47,7 +47,7 @@ class PrefillAdapter(
     }
 
     // ViewHolder class
-    class WhoViewHolder(val binding: ItemAddictionHabitBinding) :
+    class PrefillViewHolder(val binding: ItemAddictionHabitBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 

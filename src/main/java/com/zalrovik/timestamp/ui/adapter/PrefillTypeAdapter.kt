@@ -14,23 +14,23 @@ class PrefillTypeAdapter(
     /**
      * Position of the card marked selected, or -1 when none is. Only one card is marked at a time.
      */
-    var previewSelectedPos = -1
+    var selectedPos = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemAddictionHabitGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = WhoViewHolder(binding)
+        val holder = PrefillTypeViewHolder(binding)
         holder.itemView.setOnClickListener {
             if (holder.bindingAdapterPosition >= 0) {
                 // Selection is stored by mutating the items in place, which DiffUtil cannot see,
                 // so each change needs its own notifyItemChanged.
-                if (previewSelectedPos >= 0) {
-                    getItem(previewSelectedPos).isSelected = false
-                    notifyItemChanged(previewSelectedPos)
+                if (selectedPos >= 0) {
+                    getItem(selectedPos).isSelected = false
+                    notifyItemChanged(selectedPos)
                 }
                 // Tapping the already selected card clears it and then toggles it back, so it
                 // stays selected. Cards are never deselected by tapping.
-                previewSelectedPos = holder.bindingAdapterPosition
+                selectedPos = holder.bindingAdapterPosition
                 getItem(holder.bindingAdapterPosition).isSelected =
                     !getItem(holder.bindingAdapterPosition).isSelected
                 notifyItemChanged(holder.bindingAdapterPosition)
@@ -41,7 +41,7 @@ class PrefillTypeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WhoViewHolder) {
+        if (holder is PrefillTypeViewHolder) {
             val currentItem = getItem(position)
             holder.binding.apply {
                 card.isChecked=currentItem.isSelected
@@ -56,7 +56,7 @@ class PrefillTypeAdapter(
 
 
     // ViewHolder class
-    class WhoViewHolder(val binding: ItemAddictionHabitGridBinding) :
+    class PrefillTypeViewHolder(val binding: ItemAddictionHabitGridBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 

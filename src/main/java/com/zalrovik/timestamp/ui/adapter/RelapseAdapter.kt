@@ -23,7 +23,7 @@ class RelapseAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemRelapseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = WhoViewHolder(binding)
+        val holder = RelapseViewHolder(binding)
         // Only the "more" button reacts to clicks. It is passed as the anchor view for the menu.
         holder.binding.more.setOnClickListener {
             // Skips clicks on a holder with no position (-1), where getItem would throw.
@@ -36,7 +36,7 @@ class RelapseAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WhoViewHolder) {
+        if (holder is RelapseViewHolder) {
             val currentItem = getItem(position)
             val wastedMoney = currentItem.getWasted(cost, currency)
 
@@ -55,7 +55,7 @@ class RelapseAdapter(
     }
 
     // ViewHolder class
-    class WhoViewHolder(val binding: ItemRelapseBinding) :
+    class RelapseViewHolder(val binding: ItemRelapseBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 

@@ -16,11 +16,11 @@ class TitleValueAdapter : ListAdapter<TitleValueIcon, RecyclerView.ViewHolder>(T
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemStatisticsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return WhoViewHolder(binding)
+        return TitleValueViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WhoViewHolder) {
+        if (holder is TitleValueViewHolder) {
             val currentItem = getItem(position)
             holder.binding.apply {
                 icon.setImageResource(currentItem.icon)
@@ -30,7 +30,7 @@ class TitleValueAdapter : ListAdapter<TitleValueIcon, RecyclerView.ViewHolder>(T
         }
     }
 
-    class WhoViewHolder(val binding: ItemStatisticsBinding) :
+    class TitleValueViewHolder(val binding: ItemStatisticsBinding) :
         RecyclerView.ViewHolder(binding.root)
 }
 

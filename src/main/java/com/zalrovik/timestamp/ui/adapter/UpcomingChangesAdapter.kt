@@ -15,16 +15,16 @@ class UpcomingChangesAdapter : ListAdapter<String, RecyclerView.ViewHolder>(Upco
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemChangesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return WhoViewHolder(binding)
+        return UpcomingChangeViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WhoViewHolder) {
+        if (holder is UpcomingChangeViewHolder) {
             holder.binding.textview.text = getItem(position)
         }
     }
 
-    class WhoViewHolder(val binding: ItemChangesBinding) :
+    class UpcomingChangeViewHolder(val binding: ItemChangesBinding) :
         RecyclerView.ViewHolder(binding.root)
 }
 

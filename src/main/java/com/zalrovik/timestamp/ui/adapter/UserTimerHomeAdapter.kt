@@ -30,7 +30,7 @@ class UserTimerHomeAdapter(
         val binding =
             ItemUserAddictionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        val holder = WhoViewHolder(binding)
+        val holder = UserTimerViewHolder(binding)
         holder.itemView.setOnClickListener {
             if (holder.bindingAdapterPosition >= 0) {
                 onItemClick(getItem(holder.bindingAdapterPosition))
@@ -47,7 +47,7 @@ class UserTimerHomeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is WhoViewHolder) {
+        if (holder is UserTimerViewHolder) {
             holder.bind()
         }
     }
@@ -58,7 +58,7 @@ class UserTimerHomeAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is WhoViewHolder) {
+        if (holder is UserTimerViewHolder) {
             holder.stopTimer()  // Stop the timer for recycled views
         }
     }
@@ -70,7 +70,7 @@ class UserTimerHomeAdapter(
         handler.removeCallbacksAndMessages(null)  // Stop the Handler's pending tasks
     }
 
-    inner class WhoViewHolder(val binding: ItemUserAddictionBinding) :
+    inner class UserTimerViewHolder(val binding: ItemUserAddictionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private var updateTimeRunnable: Runnable? = null

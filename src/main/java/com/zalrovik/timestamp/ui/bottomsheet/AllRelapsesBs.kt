@@ -1,6 +1,5 @@
 package com.zalrovik.timestamp.ui.bottomsheet
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -104,7 +103,7 @@ class AllRelapsesBs(): Hilt_AllRelapsesBs() {
     private fun showPopUpMenu(relapse: Relapse, view: View) {
         // A tap after the fragment has detached shows no menu.
         val activity: FragmentActivity = activity ?: return
-        val context = activity as Context
+        val context = activity
         val labelColorValue = ContextCompat.getColor(context, R.color.colorTextPrimary)
         val colorPrimary = context.getColorPrimary()
         val menu = popupMenu {

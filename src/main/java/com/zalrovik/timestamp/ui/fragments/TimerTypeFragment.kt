@@ -47,7 +47,7 @@ class TimerTypeFragment : Hilt_TimerTypeFragment(R.layout.fragment_addiction_typ
         }
 
         viewModel.getAllTimers().observe(viewLifecycleOwner) { timers ->
-            prefillTypeAdapter.previewSelectedPos = timers.indexOfFirst { it.id == userTimer?.timerId }
+            prefillTypeAdapter.selectedPos = timers.indexOfFirst { it.id == userTimer?.timerId }
             prefillTypeAdapter.submitList(timers)
         }
     }

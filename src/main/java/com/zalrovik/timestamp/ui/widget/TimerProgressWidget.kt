@@ -73,9 +73,9 @@ internal fun updateAppWidget(
         // The block's last call returns Unit, not null, so the fallback runs only when no timer
         // was found.
         widgetUserTimer?.run {
-            timeElapsed = lastTime.formatMillisToElapsedTime(true) ?: "~"
-            timerName = timerDetail?.title ?: context.getString(R.string.not_found)
-            views.setImageViewResource(R.id.logo,timerDetail?.icon ?: R.drawable.avg_pace)
+            timeElapsed = lastTime.formatMillisToElapsedTime(true)
+            timerName = timerDetail.title
+            views.setImageViewResource(R.id.logo,timerDetail.icon)
         } ?: kotlin.run {
             timeElapsed = "~"
             timerName = context.getString(R.string.not_found)

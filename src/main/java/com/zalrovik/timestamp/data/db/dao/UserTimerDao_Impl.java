@@ -271,7 +271,7 @@ public final class UserTimerDao_Impl implements UserTimerDao {
           // Rewinds the cursor to before the first row. Without this the second read would start
           // past the end and find no rows.
           _cursor.moveToPosition(-1);
-          __fetchRelationshiprelapseAscomShubhamTimestampDataModelRelapse(_collectionRelapse);
+          __fetchRelationshiprelapseAscomZalrovikTimestampDataModelRelapse(_collectionRelapse);
           final UserTimerWithRelapses _result;
           if(_cursor.moveToFirst()) {
             final UserTimer _tmpUserTimer;
@@ -376,7 +376,7 @@ public final class UserTimerDao_Impl implements UserTimerDao {
         }
       }
       _cursor.moveToPosition(-1);
-      __fetchRelationshiprelapseAscomShubhamTimestampDataModelRelapse(_collectionRelapse);
+      __fetchRelationshiprelapseAscomZalrovikTimestampDataModelRelapse(_collectionRelapse);
       final UserTimerWithRelapses _result;
       if(_cursor.moveToFirst()) {
         final UserTimer _tmpUserTimer;
@@ -471,7 +471,7 @@ public final class UserTimerDao_Impl implements UserTimerDao {
               }
             }
             _cursor.moveToPosition(-1);
-            __fetchRelationshiprelapseAscomShubhamTimestampDataModelRelapse(_collectionRelapse);
+            __fetchRelationshiprelapseAscomZalrovikTimestampDataModelRelapse(_collectionRelapse);
             final List<UserTimerWithRelapses> _result = new ArrayList<UserTimerWithRelapses>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final UserTimerWithRelapses _item;
@@ -629,7 +629,7 @@ public final class UserTimerDao_Impl implements UserTimerDao {
     return Collections.emptyList();
   }
 
-  private void __fetchRelationshiprelapseAscomShubhamTimestampDataModelRelapse(
+  private void __fetchRelationshiprelapseAscomZalrovikTimestampDataModelRelapse(
       final LongSparseArray<ArrayList<Relapse>> _map) {
     // With no timer keys there is nothing to look up. Returning here also avoids building an "IN
     // ()" clause with no placeholders.
@@ -641,7 +641,7 @@ public final class UserTimerDao_Impl implements UserTimerDao {
     // runs once per part.
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
-        __fetchRelationshiprelapseAscomShubhamTimestampDataModelRelapse(map);
+        __fetchRelationshiprelapseAscomZalrovikTimestampDataModelRelapse(map);
         return Unit.INSTANCE;
       });
       return;

@@ -32,8 +32,8 @@ class RelapseRepository(private val relapseDao: RelapseDao) {
         relapseDao.deleteRelapseById(relapseId)
     }
 
-    suspend fun deleteRelapseByTimerId(relapseId: Int) {
-        relapseDao.deleteRelapseByTimerId(relapseId)
+    suspend fun deleteRelapseByTimerId(timerId: Int) {
+        relapseDao.deleteRelapseByTimerId(timerId)
     }
 
     /**
