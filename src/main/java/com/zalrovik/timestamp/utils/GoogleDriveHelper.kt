@@ -13,6 +13,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.client.googleapis.media.MediaHttpDownloader
 import com.google.api.client.googleapis.media.MediaHttpUploader
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener
 import com.google.api.client.http.FileContent
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
@@ -196,6 +197,19 @@ class GoogleDriveHelper(val context: Context, val fileUtil: FileUtil) {
                 // Prepare file content to upload
                 val mediaContent = FileContent("application/zip", backupFile)
 
+                // Both the update and the create report their upload progress through it.
+                val uploadProgressListener = MediaHttpUploaderProgressListener { uploader ->
+                    when (uploader.uploadState) {
+                        MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
+                            val progress = (uploader.progress * 100).toInt()
+                            showLog("Upload Progress: $progress") // Optional: Log progress
+                            progressListener(progress) // Call the progress update callback
+                        }
+                        else -> {
+                        }
+                    }
+                }
+
                 // Fetch the existing file list
                 listAppData { result ->
                     // A failed update or create resumes here. Left to listAppData, it would come
@@ -207,57 +221,28 @@ class GoogleDriveHelper(val context: Context, val fileUtil: FileUtil) {
                             // Use the update method to overwrite the existing file
                             val updateRequest =
                                 driveService.files().update(existingFile.id, null, mediaContent)
-                            updateRequest.mediaHttpUploader.setProgressListener { uploader ->
-                                when (uploader.uploadState) {
-                                    MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
-                                        val progress = (uploader.progress * 100).toInt()
-                                        showLog("Upload Progress: $progress") // Optional: Log progress
-                                        progressListener(progress) // Call the progress update callback
-                                    }
-                                    else -> {
-                                    }
-                                }
-                            }
+                            updateRequest.mediaHttpUploader.setProgressListener(uploadProgressListener)
                             updateRequest.execute()
                             showLog("File '${existingFile.id}' '${existingFile.name}' updated successfully.")
-
-                            // Resume with success
-                            val backupResult = BackupResult(
-                                timestamp = System.currentTimeMillis(),
-                                fileSize = backupFile.length(),
-                                success = true,
-                                error = ""
-                            )
-                            continuation.resume(backupResult)
                         } else {
                             // If no file exists, create a new one
                             val createRequest =
                                 driveService.files().create(fileMetadata, mediaContent)
                                     .setFields("id")
-                            createRequest.mediaHttpUploader.setProgressListener { uploader ->
-                                when (uploader.uploadState) {
-                                    MediaHttpUploader.UploadState.MEDIA_IN_PROGRESS -> {
-                                        val progress = (uploader.progress * 100).toInt()
-                                        showLog("Upload Progress: $progress") // Optional: Log progress
-                                        progressListener(progress) // Call the progress update callback
-                                    }
-                                    else -> {
-                                    }
-                                }
-                            }
+                            createRequest.mediaHttpUploader.setProgressListener(uploadProgressListener)
 
                             val createdFile = createRequest.execute()
                             showLog("File created successfully '${createdFile.id}' '${createdFile.name}'")
-
-                            // Resume with success
-                            val backupResult = BackupResult(
-                                timestamp = System.currentTimeMillis(),
-                                fileSize = backupFile.length(),
-                                success = true,
-                                error = ""
-                            )
-                            continuation.resume(backupResult)
                         }
+
+                        // Resume with success
+                        val backupResult = BackupResult(
+                            timestamp = System.currentTimeMillis(),
+                            fileSize = backupFile.length(),
+                            success = true,
+                            error = ""
+                        )
+                        continuation.resume(backupResult)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         continuation.resume(
